@@ -27,6 +27,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.display.DisplayUtils;
+
 import b.r.w;
 
 import c.b.b.a.a.c_2;
@@ -809,21 +811,21 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         // only call of this method here.
         loadAdMobInterstitial();
         this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        this.radiusPx = w.a(this, 65);
+        this.radiusPx = DisplayUtils.dpToPx(this, 65);
         this.backButton = (ImageView) findViewById(R.id.back);
         this.backButton.setOnClickListener(this);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         this.screenWidth = (float) metrics.widthPixels;
-        // Screen height minus g.a(this, 111). This value and screenWidth are what every g.a call
+        // Screen height minus DisplayUtils.dpToPx(this, 111). This value and screenWidth are what every g.a call
         // on a bitmap in this class receives.
-        this.screenHeight = ((float) metrics.heightPixels) - g.a(this, 111);
+        this.screenHeight = ((float) metrics.heightPixels) - DisplayUtils.dpToPx(this, 111);
         this.overlayImageView = (ImageView) findViewById(R.id.overlay_image);
         this.completeImageLayout = (RelativeLayout) findViewById(R.id.complete_image);
         ((TextView) findViewById(R.id.tap_to_touch)).setTypeface(Typeface.createFromAsset(getAssets(), "ARLRDBD.ttf"));
-        // The bitmap comes from the static Activity_Crop.croppedBitmap. This activity reads that
+        // The bitmap comes from the static Activity_Crop.img_bitmap. This activity reads that
         // field but never writes it.
-        this.originalBitmap = Activity_Crop.croppedBitmap;
+        this.originalBitmap = Activity_Crop.img_bitmap;
         if (this.originalBitmap == null) {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.picUpImg), 1).show();
             finish();
@@ -2160,6 +2162,9 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                 this.circleView.dashPaint.setAlpha(255);
                 this.circleView.invalidate();
                 Log.e("s1", "" + this.prefs.getString("circle", ""));
+                if (this.prefs.getString("circle", "").equals("")) {
+                    showTutorial("circle");
+                }
                 return;
             // Each visit to the cut tool clears cutBlurView's history, puts it back into MODE 3 on
             // originalBitmap and makes it editable. saveImage or the blur-type panel later switch
@@ -2393,6 +2398,9 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                 this.rectView.dashPaint.setAlpha(255);
                 this.rectView.invalidate();
                 Log.e("s2", "" + this.prefs.getString("ract", ""));
+                if (this.prefs.getString("ract", "").equals("")) {
+                    showTutorial("ract");
+                }
                 return;
             case R.id.lay_cutInside:
                 try {

@@ -42,10 +42,11 @@ import com.lanvalor.dslrblurcamera.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Album screen. It lists the files in "DSLR Camera Blur Effects" on external storage as a grid of
- * thumbnails, in reverse of listFiles order.
+ * thumbnails, newest first.
  */
 public class Activity_MyAlbum extends Activity {
     public ArrayList<String> imagePaths;
@@ -397,6 +398,9 @@ public class Activity_MyAlbum extends Activity {
                 // listFiles returns null on an I/O error. The resulting NullPointerException is
                 // caught, and imageCount stays 0.
                 imageCount = imageFiles.length;
+                // Sorted by name, which a save takes from its time, so the reverse loop below
+                // lists the newest first.
+                Arrays.sort(imageFiles);
                 for (int i = imageCount - 1; i >= 0; i--) {
                     imagePaths.add(imageFiles[i].getAbsolutePath());
                     Log.e("count =", "" + imageCount);

@@ -13,9 +13,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import b.r.w;
-
-import com.lanvalor.dslrblurcamera.activity.Activity_Effects;
+import app.display.DisplayUtils;
 
 import java.util.ArrayList;
 
@@ -74,7 +72,7 @@ public class DrawerBlurEraserView extends ImageView {
         cursorPaint.setDither(true);
         cursorPaint.setColor(Color.GREEN);
         cursorPaint.setStyle(Paint.Style.STROKE);  // Hollow circle
-        cursorPaint.setStrokeWidth(w.a(getContext(), 1));
+        cursorPaint.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 1));
 
 
         eraserPaint = new Paint();
@@ -85,7 +83,7 @@ public class DrawerBlurEraserView extends ImageView {
         eraserPaint.setStrokeCap(Paint.Cap.ROUND);
         eraserPaint.setAntiAlias(true);
         eraserPaint.setAntiAlias(true);
-        eraserPaint.setStrokeWidth(w.a(getContext(), brushSize));
+        eraserPaint.setStrokeWidth(DisplayUtils.dpToPx(getContext(), brushSize));
         // CLEAR writes transparent pixels whatever the paint's color or alpha, so the two settings
         // above do not change the result.
         eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
@@ -131,12 +129,12 @@ public class DrawerBlurEraserView extends ImageView {
         if (undoRedoListener != null) {
 
             int redoProgress = currentIndex + 1;
-            ((Activity_Effects.EffectsUndoRedoListener) undoRedoListener).setUndoEnabled(true, redoProgress);
+            undoRedoListener.onUndoChanged(true, redoProgress);
 
             // Right after a trim nothing lies above the current index, so this is 0 and redo is
             // disabled.
             int undoProgress = historyIndices.size() - (currentIndex + 1);
-            ((Activity_Effects.EffectsUndoRedoListener) undoRedoListener).setRedoEnabled(false, undoProgress);
+            undoRedoListener.onRedoChanged(false, undoProgress);
         }
     }
 
@@ -148,7 +146,7 @@ public class DrawerBlurEraserView extends ImageView {
             // then sets currentIndex to 2.
             for (int i = 0; i <= (currentIndex + 1); i++) {
                 currentPath = new Path(strokes.get(i));
-                eraserPaint.setStrokeWidth(w.a(getContext(), strokeWidths.get(i)));
+                eraserPaint.setStrokeWidth(DisplayUtils.dpToPx(getContext(), strokeWidths.get(i)));
                 workCanvas.drawPath(currentPath, eraserPaint);
                 currentPath.reset();
             }
@@ -156,16 +154,16 @@ public class DrawerBlurEraserView extends ImageView {
             if (undoRedoListener != null) {
 
                 int redoProgress = currentIndex + 1;
-                ((Activity_Effects.EffectsUndoRedoListener) undoRedoListener).setUndoEnabled(true, redoProgress);
+                undoRedoListener.onUndoChanged(true, redoProgress);
 
                 int undoProgress = historyIndices.size() - (currentIndex + 1);
-                ((Activity_Effects.EffectsUndoRedoListener) undoRedoListener).setRedoEnabled(true, undoProgress);
+                undoRedoListener.onRedoChanged(true, undoProgress);
             }
             // Once the last stored stroke is applied, redo is disabled again.
             if ((currentIndex + 1) >= strokes.size()) {
                 if (undoRedoListener != null) {
                     int undoProgress = historyIndices.size() - (currentIndex + 1);
-                    ((Activity_Effects.EffectsUndoRedoListener) undoRedoListener).setRedoEnabled(false, undoProgress);
+                    undoRedoListener.onRedoChanged(false, undoProgress);
                 }
             }
 
@@ -181,7 +179,7 @@ public class DrawerBlurEraserView extends ImageView {
         // currentIndex 3 replays 0, 1 and 2 and leaves currentIndex at 2.
         for (int i = currentIndex; i > 0; i--) {
             currentPath = new Path(strokes.get(indx));
-            eraserPaint.setStrokeWidth(w.a(getContext(), strokeWidths.get(indx)));
+            eraserPaint.setStrokeWidth(DisplayUtils.dpToPx(getContext(), strokeWidths.get(indx)));
             workCanvas.drawPath(currentPath, eraserPaint);
             currentPath.reset();
             Log.i("testings", i + "  " + indx + " " + strokeWidths.get(indx));
@@ -193,14 +191,14 @@ public class DrawerBlurEraserView extends ImageView {
             if (undoRedoListener != null) {
 
                 int redoProgress = currentIndex + 1;
-                ((Activity_Effects.EffectsUndoRedoListener) undoRedoListener).setUndoEnabled(true, redoProgress);
+                undoRedoListener.onUndoChanged(true, redoProgress);
 
                 int undoProgress = historyIndices.size() - (currentIndex + 1);
-                ((Activity_Effects.EffectsUndoRedoListener) undoRedoListener).setRedoEnabled(true, undoProgress);
+                undoRedoListener.onRedoChanged(true, undoProgress);
             }
             if (currentIndex < 0) {
                 if (undoRedoListener != null) {
-                    ((Activity_Effects.EffectsUndoRedoListener) undoRedoListener).setUndoEnabled(false, currentIndex + 1);
+                    undoRedoListener.onUndoChanged(false, currentIndex + 1);
                 }
             }
         }
@@ -216,12 +214,12 @@ public class DrawerBlurEraserView extends ImageView {
         if (drawing == true) {
             workCanvas.drawPath(currentPath, eraserPaint);
             // Integer division: a brush size of 5 gives a cursor radius argument of 2.
-            canvas.drawCircle(cursorX, cursorY, w.a(context, brushSize/2), cursorPaint);
+            canvas.drawCircle(cursorX, cursorY, DisplayUtils.dpToPx(context, brushSize/2), cursorPaint);
         } else if (currentIndex >= 0) {
 
             for (int i = 0; i <= currentIndex; i++) {
                 currentPath = new Path(strokes.get(i));
-                eraserPaint.setStrokeWidth(w.a(getContext(), strokeWidths.get(i)));
+                eraserPaint.setStrokeWidth(DisplayUtils.dpToPx(getContext(), strokeWidths.get(i)));
                 workCanvas.drawPath(currentPath, eraserPaint);
                 currentPath.reset();
             }
@@ -247,7 +245,7 @@ public class DrawerBlurEraserView extends ImageView {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 drawing = true;
-                eraserPaint.setStrokeWidth(w.a(getContext(), brushSize));
+                eraserPaint.setStrokeWidth(DisplayUtils.dpToPx(getContext(), brushSize));
                 firstMove = true;
                 currentPath = new Path();
                 currentPath.moveTo(touchX, touchY);
@@ -326,8 +324,11 @@ public class DrawerBlurEraserView extends ImageView {
 
 
     /**
-     * Every call site casts this to Activity_Effects.EffectsUndoRedoListener, so any other
-     * implementation makes those casts throw.
+     * Told the applied stroke count after each change, and the count that can be redone.
      */
-    public interface UndoRedoListener { }
+    public interface UndoRedoListener {
+        void onUndoChanged(boolean canUndo, int undoSteps);
+
+        void onRedoChanged(boolean canRedo, int redoSteps);
+    }
 }

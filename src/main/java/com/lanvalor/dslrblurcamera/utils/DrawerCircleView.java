@@ -16,10 +16,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.r.w;
-
 import app.circle.view.anim.CircleFadeAnimatorListener;
 import app.circle.view.anim.CircleFadeUpdateListener;
+import app.display.DisplayUtils;
 
 /**
  * Overlay that draws a center dot, a solid inner circle and a dashed outer circle. Drags move the
@@ -72,7 +71,7 @@ public class DrawerCircleView extends View {
         dashPaint.setPathEffect(new android.graphics.DashPathEffect(new float[]{5, 5}, 1));
         dashPaint.setStyle(Paint.Style.STROKE);
 
-        int borderWidth = w.a(context, 3);
+        int borderWidth = DisplayUtils.dpToPx(context, 3);
         strokePaint.setStrokeWidth(borderWidth);
         dashPaint.setStrokeWidth(borderWidth);
 
@@ -82,7 +81,7 @@ public class DrawerCircleView extends View {
         centerY = getHeight() / 2; // center y
         int width = (int) (getWidth() / 2);
         int height = (int) (getHeight() / 2);
-        int breathingRoom = w.a(context, 10);
+        int breathingRoom = DisplayUtils.dpToPx(context, 10);
         if (width > height) {
             maxRadius = width - breathingRoom;
         } else {
@@ -117,7 +116,7 @@ public class DrawerCircleView extends View {
 
                 // The center is grabbed by touching a ring around a fixed distance of 25, widened
                 // by the same margin on both sides.
-                if ((distanceFromCenter > 25 - (w.a(context, 10))) && (distanceFromCenter < 25 + (w.a(context, 10)))) {
+                if ((distanceFromCenter > 25 - (DisplayUtils.dpToPx(context, 10))) && (distanceFromCenter < 25 + (DisplayUtils.dpToPx(context, 10)))) {
                     centerX = touchX;
                     centerY = touchY;
                     movingCenter = true;
@@ -125,8 +124,8 @@ public class DrawerCircleView extends View {
                 } else {
                     // A touch near the outer circle and not near the inner one resizes the outer
                     // radius. Any other touch resizes the inner radius.
-                    if ((distanceFromCenter <= innerRadius - (w.a(context, 10))) || (distanceFromCenter >= innerRadius + (w.a(context, 10)))) {
-                        if ((distanceFromCenter > outerRadius - (w.a(context, 10))) && (distanceFromCenter < outerRadius + (w.a(context, 10)))) {
+                    if ((distanceFromCenter <= innerRadius - (DisplayUtils.dpToPx(context, 10))) || (distanceFromCenter >= innerRadius + (DisplayUtils.dpToPx(context, 10)))) {
+                        if ((distanceFromCenter > outerRadius - (DisplayUtils.dpToPx(context, 10))) && (distanceFromCenter < outerRadius + (DisplayUtils.dpToPx(context, 10)))) {
                             movingCenter = false;
                             resizingOuter = true;
                             resizingInner = false;
@@ -237,11 +236,11 @@ public class DrawerCircleView extends View {
         // While the center is being dragged, the circles follow the finger rather than the stored
         // center.
         if (movingCenter && !resizingInner && !resizingOuter && touchX != 0 && touchY != 0) {
-            canvas.drawCircle(touchX, touchY, w.a(context, 10), fillPaint);
+            canvas.drawCircle(touchX, touchY, DisplayUtils.dpToPx(context, 10), fillPaint);
             canvas.drawCircle(touchX, touchY, innerRadius, strokePaint);
             canvas.drawCircle(touchX, touchY, outerRadius, dashPaint);
         } else {
-            canvas.drawCircle(centerX, centerY, w.a(context, 10), fillPaint);
+            canvas.drawCircle(centerX, centerY, DisplayUtils.dpToPx(context, 10), fillPaint);
             canvas.drawCircle(centerX, centerY, innerRadius, strokePaint);
             canvas.drawCircle(centerX, centerY, outerRadius, dashPaint);
         }
@@ -260,9 +259,9 @@ public class DrawerCircleView extends View {
         int height1 = (int) (getHeight() / 2);
         if (width1 > height1) {
             // Half the larger side minus a margin keeps the outer circle inside the view.
-            maxRadius = width1 - w.a(context, 10);
+            maxRadius = width1 - DisplayUtils.dpToPx(context, 10);
         } else {
-            maxRadius = height1 - w.a(context, 10);
+            maxRadius = height1 - DisplayUtils.dpToPx(context, 10);
         }
     }
 

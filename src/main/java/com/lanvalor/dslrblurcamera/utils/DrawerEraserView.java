@@ -15,8 +15,6 @@ import android.widget.ImageView;
 
 import app.display.DisplayUtils;
 
-import com.lanvalor.dslrblurcamera.activity.Activity_Effects;
-
 import java.util.ArrayList;
 
 /**
@@ -44,6 +42,9 @@ public class DrawerEraserView extends ImageView
     public UndoRedoListener listener;
 
     public interface UndoRedoListener {
+        void onUndoChanged(boolean canUndo, int undoSteps);
+
+        void onRedoChanged(boolean canRedo, int redoSteps);
     }
 
     public DrawerEraserView(Context context, AttributeSet attrs) {
@@ -105,8 +106,8 @@ public class DrawerEraserView extends ImageView
         // in stepCounts past that.
         if (listener != null)
         {
-            ((Activity_Effects.UndoButtonListener) listener).setUndoState(true, ((historyIndex+1) ));
-            ((Activity_Effects.UndoButtonListener) listener).setRedoState(false, ((stepCounts.size()-(historyIndex+1))));
+            listener.onUndoChanged(true, ((historyIndex+1) ));
+            listener.onRedoChanged(false, ((stepCounts.size()-(historyIndex+1))));
         }
 
     }
@@ -127,13 +128,13 @@ public class DrawerEraserView extends ImageView
             }
             historyIndex++;
             if (listener != null){
-                ((Activity_Effects.UndoButtonListener) listener).setUndoState(true, ((historyIndex+1) ));
-                ((Activity_Effects.UndoButtonListener) listener).setRedoState(true, ((stepCounts.size()-(historyIndex+1))));
+                listener.onUndoChanged(true, ((historyIndex+1) ));
+                listener.onRedoChanged(true, ((stepCounts.size()-(historyIndex+1))));
             }
             if (historyIndex + 1 >= strokePaths.size())
             {
                 if ((listener != null)) {
-                    ((Activity_Effects.UndoButtonListener) listener).setRedoState(false, ((stepCounts.size() - (historyIndex + 1))));
+                    listener.onRedoChanged(false, ((stepCounts.size() - (historyIndex + 1))));
                 }
             }
         }
@@ -157,12 +158,12 @@ public class DrawerEraserView extends ImageView
             historyIndex = (historyIndex - 1);
             if (listener != null)
             {
-                ((Activity_Effects.UndoButtonListener) listener).setUndoState(true, ((historyIndex+1) ));
-                ((Activity_Effects.UndoButtonListener) listener).setRedoState(true, ((stepCounts.size()-(historyIndex+1))));
+                listener.onUndoChanged(true, ((historyIndex+1) ));
+                listener.onRedoChanged(true, ((stepCounts.size()-(historyIndex+1))));
             }
             if ((this.historyIndex < 0) &&
                     (this.listener != null)) {
-                ((Activity_Effects.UndoButtonListener) this.listener).setUndoState(false, (this.historyIndex + 1));
+                this.listener.onUndoChanged(false, (this.historyIndex + 1));
             }
         }
     }
