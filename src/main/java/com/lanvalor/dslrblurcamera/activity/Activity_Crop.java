@@ -83,13 +83,14 @@ public class Activity_Crop extends Activity implements View.OnClickListener {
         img_done.setOnClickListener(this);
         img_back = (ImageView) findViewById(R.id.back);
         img_back.setOnClickListener(this);
-        // The load is bounded by the display's pixel size. On IOException the static keeps
-        // whatever value it held before, which may be null or a bitmap from an earlier visit.
+        // The load is bounded by the display's pixel size. On IOException the static is cleared,
+        // so no bitmap from an earlier visit is shown, and done ends in the picUpImg message.
         try {
             img_bitmap = BitmapLoader.loadBitmap(this,
                     getIntent().getData(), width, height);
         } catch (IOException e) {
             e.printStackTrace();
+            img_bitmap = null;
         }
         cropImageView.setImageBitmap(img_bitmap);
         cropImageView.setLayoutParams(layCrop);

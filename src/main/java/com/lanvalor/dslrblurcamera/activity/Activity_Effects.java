@@ -829,10 +829,10 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         if (this.originalBitmap == null) {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.picUpImg), 1).show();
             finish();
+            return;
         }
         // sizeDivisor becomes alphaBase + 1 = 2, replacing its initial 4. The brush is therefore
         // half the shorter side of the bitmap. Example: a 1080 x 720 crop gives 720 / 2 = 360.
-        // When the bitmap is null, imageHeight is still 0 and the brush becomes 0.
         this.sizeDivisor = this.alphaBase + 1;
         try {
             Bitmap bitmap = this.originalBitmap;

@@ -21,7 +21,7 @@ import app.display.DisplayUtils;
 public class CropImageView extends ImageView {
     // Distance in dp within which a touch grabs a corner, and the frame's smallest side in dp.
     public static final int CORNER_TOUCH_DP = 24;
-    public static final int MIN_FRAME_DP = 32;
+    public static final int MIN_FRAME_DP = 64;
 
     public Bitmap bitmap;
     // The frame in bitmap pixels.
