@@ -27,6 +27,11 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the time go by on the main looper. */
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
     /** Runs the main looper until the condition holds, while background work goes on. */
     static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60_000;
@@ -35,6 +40,7 @@ final class Screens {
             if (condition.getAsBoolean()) {
                 return;
             }
+            // The looper's clock and the real one both move on: frames fall due, threads run.
             SystemClock.sleep(10);
             try {
                 Thread.sleep(10);
