@@ -76,7 +76,13 @@ public class CropTest {
     }
 
     @Test
-    public void aPictureThatCannotBeReadEndsInPicUpImg() {
+    public void aPictureThatCannotBeReadOrIsNoPictureEndsInPicUpImg() throws Exception {
+        File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(text)) {
+            out.write("no picture".getBytes("UTF-8"));
+        }
+        assertNull(open(Uri.fromFile(text)).cropImageView.getCroppedImage());
+
         // A crop from an earlier visit must not come back.
         Activity_Crop.img_bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         Activity_Crop crop = open(Uri.fromFile(new File("/no/such/picture.png")));

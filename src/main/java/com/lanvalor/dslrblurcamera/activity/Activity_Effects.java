@@ -817,8 +817,8 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         this.screenWidth = (float) metrics.widthPixels;
-        // Screen height minus DisplayUtils.dpToPx(this, 111). This value and screenWidth are what every g.a call
-        // on a bitmap in this class receives.
+        // Screen height minus DisplayUtils.dpToPx(this, 111). This value and screenWidth are what
+        // every g.a call on a bitmap in this class receives.
         this.screenHeight = ((float) metrics.heightPixels) - DisplayUtils.dpToPx(this, 111);
         this.overlayImageView = (ImageView) findViewById(R.id.overlay_image);
         this.completeImageLayout = (RelativeLayout) findViewById(R.id.complete_image);
