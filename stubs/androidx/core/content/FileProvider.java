@@ -1,7 +1,7 @@
 // Stand-in for androidx.core's FileProvider (no registry here serves androidx.core). It gives the
 // files under the roots declared in the provider's android.support.FILE_PROVIDER_PATHS meta-data a
-// content Uri under the provider's authority, and opens them again for the app that receives one.
-// Only <external-path> roots are read, the kind this app declares.
+// content Uri under the provider's authority. Only <external-path> roots are read, the kind this
+// app declares; the provider's own methods are the empty ones a ContentProvider must have.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -13,13 +13,10 @@ import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
-import android.webkit.MimeTypeMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -73,30 +70,14 @@ public class FileProvider extends ContentProvider {
         }
     }
 
-    private File fileFor(Uri uri) throws FileNotFoundException {
-        File root = roots(getContext(), uri.getAuthority()).get(uri.getPathSegments().get(0));
-        File file = canonical(new File(root, uri.getPathSegments().get(1)));
-        if (root == null || !file.getPath().startsWith(root.getPath() + File.separator)) {
-            throw new FileNotFoundException("No configured root for " + uri);
-        }
-        return file;
-    }
-
     @Override
     public boolean onCreate() {
         return true;
     }
 
     @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(fileFor(uri), ParcelFileDescriptor.MODE_READ_ONLY);
-    }
-
-    @Override
     public String getType(Uri uri) {
-        String extension = MimeTypeMap.getFileExtensionFromUrl(uri.getLastPathSegment());
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-        return type == null ? "application/octet-stream" : type;
+        return null;
     }
 
     @Override
@@ -106,12 +87,12 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        throw new UnsupportedOperationException("No external inserts");
+        return null;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("No external updates");
+        return 0;
     }
 
     @Override

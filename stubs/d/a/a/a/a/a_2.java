@@ -18,6 +18,6 @@ public class a_2 {
     }
 
     public Bitmap a(Bitmap bitmap) {
-        return a.filter == null ? bitmap.copy(Bitmap.Config.ARGB_8888, false) : a.filter.apply(bitmap);
+        return a.filter.apply(bitmap);
     }
 }
