@@ -1,7 +1,7 @@
 // Stand-in for androidx.core's FileProvider (no registry here serves androidx.core). It gives the
 // files under the roots declared in the provider's android.support.FILE_PROVIDER_PATHS meta-data a
-// content Uri under the provider's authority. Only <external-path> roots are read, the kind this
-// app declares; the provider's own methods are the empty ones a ContentProvider must have.
+// content Uri under the provider's authority, and opens them again, read only, for the app that
+// receives one. Only <external-path> roots are read, the kind this app declares.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -13,16 +13,23 @@ import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.webkit.MimeTypeMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class FileProvider extends ContentProvider {
     private static final String META_DATA_FILE_PROVIDER_PATHS = "android.support.FILE_PROVIDER_PATHS";
+
+    /** The authority the system created this provider for. */
+    private String authority;
 
     public static Uri getUriForFile(Context context, String authority, File file) {
         String path = canonical(file).getPath();
@@ -71,13 +78,34 @@ public class FileProvider extends ContentProvider {
     }
 
     @Override
+    public void attachInfo(Context context, ProviderInfo info) {
+        super.attachInfo(context, info);
+        authority = info.authority;
+    }
+
+    @Override
     public boolean onCreate() {
         return true;
     }
 
+    /** The reverse of getUriForFile: the first segment names the root, the rest is the file under it. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        List<String> segments = uri.getPathSegments();
+        File root = segments.isEmpty() ? null : roots(getContext(), authority).get(segments.get(0));
+        if (root == null) {
+            throw new FileNotFoundException("No configured root for " + uri);
+        }
+        File file = new File(root, String.join(File.separator, segments.subList(1, segments.size())));
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+    }
+
     @Override
     public String getType(Uri uri) {
-        return null;
+        String name = uri.getLastPathSegment();
+        String extension = name.substring(name.lastIndexOf('.') + 1);
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        return type == null ? "application/octet-stream" : type;
     }
 
     @Override

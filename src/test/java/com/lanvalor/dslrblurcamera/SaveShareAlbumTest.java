@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -35,6 +37,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,6 +119,19 @@ public class SaveShareAlbumTest {
         assertEquals("content", stream.getScheme());
         assertEquals("com.lanvalor.dslrblurcamera.provider", stream.getAuthority());
         assertEquals(name, stream.getLastPathSegment());
+
+        // The receiving app reads the saved picture back through the provider; an unknown root is refused.
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        assertEquals("image/jpeg", resolver.getType(stream));
+        Bitmap received;
+        try (InputStream in = resolver.openInputStream(stream)) {
+            received = BitmapFactory.decodeStream(in);
+        }
+        Bitmap file = BitmapFactory.decodeFile(saved.getStringExtra("uri"));
+        assertEquals(file.getWidth(), received.getWidth());
+        assertEquals(file.getHeight(), received.getHeight());
+        assertThrows(FileNotFoundException.class, () -> resolver.openInputStream(
+                Uri.parse("content://com.lanvalor.dslrblurcamera.provider/other/" + name)));
 
         // WhatsApp installed, Instagram not.
         ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.ShareActivity");
