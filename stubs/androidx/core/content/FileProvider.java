@@ -104,8 +104,7 @@ public class FileProvider extends ContentProvider {
     public String getType(Uri uri) {
         String name = uri.getLastPathSegment();
         String extension = name.substring(name.lastIndexOf('.') + 1);
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-        return type == null ? "application/octet-stream" : type;
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
     }
 
     @Override
