@@ -19,4 +19,9 @@ public class AdView extends RelativeLayout implements Ad {
     public void loadAd() {
         AdError.postNoFill(this);
     }
+
+    /** A destroyed ad reports to no listener. */
+    public void destroy() {
+        adListener = null;
+    }
 }

@@ -18,6 +18,11 @@ public class InterstitialAd implements Ad {
         AdError.postNoFill(this);
     }
 
+    /** A destroyed ad reports to no listener. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public boolean show() {
         return false;
     }

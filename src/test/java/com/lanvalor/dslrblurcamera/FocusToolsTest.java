@@ -183,21 +183,28 @@ public class FocusToolsTest {
         assertBlurred(look(), 160, 215);
     }
 
-    @Test
-    public void aNewStrokeAfterAnUndoDropsTheRedoStep() {
-        click(R.id.layBlurErase);
-        View brush = editor.blurEraserView;
+    /** Two strokes with the tool's brush, an undo, then a new stroke: two applied, none to redo. */
+    private void strokeUndoStroke(int tool, View brush, int undo, int undoText, int redoText) {
+        click(tool);
         Screens.drag(brush, 60, 100, 260, 100);
         Screens.drag(brush, 60, 200, 260, 200);
-        click(R.id.undo1);
-        Screens.waitUntil(() -> text(R.id.txt_redo1).equals("1"));
+        click(undo);
+        Screens.waitUntil(() -> text(redoText).equals("1"));
         Screens.drag(brush, 60, 300, 260, 300);
-        assertEquals("2", text(R.id.txt_undo1));
-        assertEquals("0", text(R.id.txt_redo1));
+        assertEquals("2", text(undoText));
+        assertEquals("0", text(redoText));
+    }
+
+    @Test
+    public void aNewStrokeAfterAnUndoDropsTheRedoStep() {
+        strokeUndoStroke(R.id.layBlurErase, editor.blurEraserView, R.id.undo1, R.id.txt_undo1, R.id.txt_redo1);
         assertEquals(2, editor.blurEraserView.strokes.size());
         Bitmap shown = look();
         assertSharp(shown, 160, 201);
         assertBlurred(shown, 160, 300);
+
+        strokeUndoStroke(R.id.layErase, editor.eraserView, R.id.undo, R.id.txt_undo, R.id.txt_redo);
+        assertEquals(2, editor.eraserView.strokePaths.size());
     }
 
     @Test

@@ -146,6 +146,7 @@ public class SaveShareAlbumTest {
         Intent sent = shadowOf(share).getNextStartedActivity();
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals(stream, sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith(share.getString(R.string.app_name) + " Create By : "));
 
         share.findViewById(R.id.instagramapp).performClick();
         assertNull(shadowOf(share).getNextStartedActivity());

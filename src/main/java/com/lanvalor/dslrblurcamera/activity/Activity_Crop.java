@@ -105,6 +105,13 @@ public class Activity_Crop extends Activity implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View clickView) {
         switch (clickView.getId()) {
             case R.id.done_crop:
@@ -223,9 +230,9 @@ public class Activity_Crop extends Activity implements View.OnClickListener {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
-                // Show the ad
+                // Show the ad that loaded, not a newer one in the field
                 Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
-                interstitialAd.show();
+                ((InterstitialAd) ad).show();
             }
 
             @Override

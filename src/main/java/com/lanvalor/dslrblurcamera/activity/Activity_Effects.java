@@ -354,6 +354,12 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
          */
         public void onPostExecute(Bitmap result2) {
             this.progressDialog.dismiss();
+            // No blur was built, e.g. memory ran out: as with no picture, say so and close.
+            if (result2 == null) {
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.picUpImg), 1).show();
+                Activity_Effects.this.finish();
+                return;
+            }
             // Like every bitmap shown here, the result goes through g.a with the screen size.
             // completeImageLayout is then sized to that copy.
             Activity_Effects.this.workingBitmap = g.a(result2, (int) Activity_Effects.this.screenWidth, (int) Activity_Effects.this.screenHeight);
@@ -1703,7 +1709,8 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
 
             public void onAdLoaded(Ad ad) {
                 Log.d("Ads", "Interstitial ad is loaded and ready to be displayed!");
-                Activity_Effects.this.fbInterstitialAd.show();
+                // The ad that loaded, not a newer one in fbInterstitialAd.
+                ((InterstitialAd) ad).show();
             }
 
             public void onAdClicked(Ad ad) {
@@ -1715,6 +1722,13 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
             }
         });
         this.fbInterstitialAd.loadAd();
+    }
+
+    @Override
+    public void onDestroy() {
+        this.bannerAdView.destroy();
+        this.fbInterstitialAd.destroy();
+        super.onDestroy();
     }
 
     // One handler serves every click. The undo and redo ids are handled in the nested switches:

@@ -224,8 +224,8 @@ public class Activity_MyAlbum extends Activity {
         }
 
         /**
-         * The count comes from imageCount, which is set before the decode loop. It matches the
-         * size of bitmaps only when every file was processed.
+         * The count comes from imageCount: the number of files, or of the bitmaps decoded when
+         * memory ran out partway.
          */
         @Override
         public int getCount() {
@@ -368,9 +368,9 @@ public class Activity_MyAlbum extends Activity {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
-                // Show the ad
+                // Show the ad that loaded, not a newer one in the field
                 Log.d("Ads", "Interstitial ad is loaded and ready to be displayed!");
-                interstitialAd.show();
+                ((InterstitialAd) ad).show();
             }
 
             @Override
@@ -415,6 +415,8 @@ public class Activity_MyAlbum extends Activity {
                 }
             } catch (final OutOfMemoryError oom) {
                 oom.printStackTrace();
+                // Only the files decoded so far are shown.
+                imageCount = bitmaps.size();
 
             } catch (final ArrayIndexOutOfBoundsException aob) {
                 aob.printStackTrace();
@@ -443,6 +445,13 @@ public class Activity_MyAlbum extends Activity {
     public void onResume() {
 
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     public class ViewHolder {

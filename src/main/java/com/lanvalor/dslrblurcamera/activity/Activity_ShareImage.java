@@ -78,6 +78,8 @@ public class Activity_ShareImage extends Activity implements View.OnClickListene
 
     @Override
     public void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 
@@ -116,7 +118,7 @@ public class Activity_ShareImage extends Activity implements View.OnClickListene
 
     /**
      * Each call builds a new InterstitialAd and replaces the field. onAdLoaded calls show() on the
-     * field, which is the most recently created instance.
+     * instance that loaded.
      */
     public void loadInterstitialAd() {
         Log.d("Enter...Ads..", "Enter...Interstitial.Ads..");
@@ -145,8 +147,8 @@ public class Activity_ShareImage extends Activity implements View.OnClickListene
             public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
                 Log.d(logTag, "Interstitial ad is loaded and ready to be displayed!");
-                // Show the ad
-                interstitialAd.show();
+                // Show the ad that loaded, not a newer one in the field
+                ((InterstitialAd) ad).show();
             }
 
             @Override
@@ -191,7 +193,7 @@ public class Activity_ShareImage extends Activity implements View.OnClickListene
                 try {
                     Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
                     whatsappIntent.setType("image/*");
-                    whatsappIntent.putExtra(android.content.Intent.EXTRA_TEXT, "2131558432 Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+                    whatsappIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
                     whatsappIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.lanvalor.dslrblurcamera.provider", new File(imageUri.getPath())));
                     whatsappIntent.setPackage("com.whatsapp");
                     startActivity(whatsappIntent);
@@ -210,7 +212,7 @@ public class Activity_ShareImage extends Activity implements View.OnClickListene
                 try {
                     Intent instagramIntent = new Intent(Intent.ACTION_SEND);
                     instagramIntent.setType("image/*");
-                    instagramIntent.putExtra(android.content.Intent.EXTRA_TEXT, "2131558432 Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+                    instagramIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
                     instagramIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.lanvalor.dslrblurcamera.provider", new File(imageUri.getPath())));
                     instagramIntent.setPackage("com.instagram.android");
                     startActivity(instagramIntent);
@@ -228,7 +230,7 @@ public class Activity_ShareImage extends Activity implements View.OnClickListene
                 try {
                     Intent instagramIntent = new Intent(Intent.ACTION_SEND);
                     instagramIntent.setType("image/*");
-                    instagramIntent.putExtra(android.content.Intent.EXTRA_TEXT, "2131558432 Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+                    instagramIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
                     instagramIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.lanvalor.dslrblurcamera.provider", new File(imageUri.getPath())));
                     instagramIntent.setPackage("com.facebook.katana");
                     startActivity(instagramIntent);

@@ -97,7 +97,7 @@ public class DrawerEraserView extends ImageView
     public final void discardRedoSteps(){
         int strokePathSize = strokePaths.size();
         Log.i("testings"," Curindx "+historyIndex+" Size "+strokePathSize);
-        for (int i = historyIndex+1;i<strokePathSize;i=strokePaths.size()){
+        for (int i = historyIndex+1;i<strokePaths.size();){
             strokePaths.remove(i);
             stepCounts.remove(i);
             strokeSizes.remove(i);
