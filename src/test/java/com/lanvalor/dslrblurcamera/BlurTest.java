@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import b.r.w;
+import b.r.BlurUtils;
 
-import c.c.a.d.g;
+import c.c.a.d.BitmapScaler;
 
 import com.lanvalor.dslrblurcamera.activity.Activity_Crop;
 import com.lanvalor.dslrblurcamera.activity.Activity_Effects;
@@ -107,13 +107,13 @@ public class BlurTest {
 
     @Test
     public void pictureFitsInsideTheScreenWithItsAspectKept() {
-        Bitmap wide = g.a(Bitmap.createBitmap(1000, 500, Bitmap.Config.ARGB_8888), 320, 359);
+        Bitmap wide = BitmapScaler.fitInside(Bitmap.createBitmap(1000, 500, Bitmap.Config.ARGB_8888), 320, 359);
         assertEquals(320, wide.getWidth());
         assertEquals(160, wide.getHeight());
-        Bitmap tall = g.a(Bitmap.createBitmap(500, 1000, Bitmap.Config.ARGB_8888), 320, 359);
+        Bitmap tall = BitmapScaler.fitInside(Bitmap.createBitmap(500, 1000, Bitmap.Config.ARGB_8888), 320, 359);
         assertEquals(180, tall.getWidth());
         assertEquals(359, tall.getHeight());
-        Bitmap small = g.a(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888), 320, 359);
+        Bitmap small = BitmapScaler.fitInside(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888), 320, 359);
         assertEquals(320, small.getWidth());
         assertEquals(160, small.getHeight());
     }
@@ -121,7 +121,7 @@ public class BlurTest {
     @Test
     public void theRadialBlurKeepsItsCentreSharpAndStreaksTheEdges() {
         Bitmap stripes = Screens.stripes(320, 200);
-        Bitmap radial = w.a(stripes, 160, 100, 0.02f);
+        Bitmap radial = BlurUtils.radialBlur(stripes, 160, 100, 0.02f);
         assertEquals(stripes.getPixel(160, 100), radial.getPixel(160, 100));
         assertEquals(stripes.getPixel(161, 100), radial.getPixel(161, 100));
         assertNotEquals(stripes.getPixel(5, 100), radial.getPixel(5, 100));

@@ -29,15 +29,15 @@ import android.widget.Toast;
 
 import app.display.DisplayUtils;
 
-import b.r.w;
+import b.r.BlurUtils;
 
 import c.b.b.a.a.c_2;
 import c.b.b.a.a.e_2;
 import c.b.b.a.a.h;
-import c.c.a.b.a_2;
-import c.c.a.b.b_2;
-import c.c.a.d.f;
-import c.c.a.d.g;
+import c.c.a.b.SaveImageRunnable;
+import c.c.a.b.ShareOnDismissListener;
+import c.c.a.d.FilterAdjuster;
+import c.c.a.d.BitmapScaler;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -146,13 +146,13 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                     // Every failure of the selected blur is caught and printed. result is then
                     // left as it was, null on a fresh task, and that is the value onPostExecute
                     // receives.
-                    Activity_Effects.this.gaussianBitmap = w.a(Activity_Effects.this.originalBitmap, 1.0f, 60);
+                    Activity_Effects.this.gaussianBitmap = BlurUtils.gaussianBlur(Activity_Effects.this.originalBitmap, 1.0f, 60);
                     this.result = Activity_Effects.this.gaussianBitmap;
                     if (Activity_Effects.this.blursPending) {
                         try {
                             // The second and third arguments are half the width and height, using
                             // integer division. Example: a 721 x 960 bitmap passes 360 and 480.
-                            Activity_Effects.this.radialBitmap = w.a(Activity_Effects.this.originalBitmap, Activity_Effects.this.originalBitmap.getWidth() / 2, Activity_Effects.this.originalBitmap.getHeight() / 2, 0.02f);
+                            Activity_Effects.this.radialBitmap = BlurUtils.radialBlur(Activity_Effects.this.originalBitmap, Activity_Effects.this.originalBitmap.getWidth() / 2, Activity_Effects.this.originalBitmap.getHeight() / 2, 0.02f);
                             Activity_Effects.this.glassBitmap = Activity_Effects.glassBlurOf(Activity_Effects.this);
                             Activity_Effects.this.boxBitmap = Activity_Effects.boxBlurOf(Activity_Effects.this);
                             Activity_Effects.this.pixelBitmap = Activity_Effects.pixelBlurOf(Activity_Effects.this);
@@ -191,11 +191,11 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                 }
             } else if (myLine.equals("yes")) {
                 try {
-                    Activity_Effects.this.radialBitmap = w.a(Activity_Effects.this.originalBitmap, Activity_Effects.this.originalBitmap.getWidth() / 2, Activity_Effects.this.originalBitmap.getHeight() / 2, 0.02f);
+                    Activity_Effects.this.radialBitmap = BlurUtils.radialBlur(Activity_Effects.this.originalBitmap, Activity_Effects.this.originalBitmap.getWidth() / 2, Activity_Effects.this.originalBitmap.getHeight() / 2, 0.02f);
                     this.result = Activity_Effects.this.radialBitmap;
                     if (Activity_Effects.this.blursPending) {
                         try {
-                            Activity_Effects.this.gaussianBitmap = w.a(Activity_Effects.this.originalBitmap, 1.0f, 60);
+                            Activity_Effects.this.gaussianBitmap = BlurUtils.gaussianBlur(Activity_Effects.this.originalBitmap, 1.0f, 60);
                             Activity_Effects.this.glassBitmap = Activity_Effects.glassBlurOf(Activity_Effects.this);
                             Activity_Effects.this.boxBitmap = Activity_Effects.boxBlurOf(Activity_Effects.this);
                             Activity_Effects.this.pixelBitmap = Activity_Effects.pixelBlurOf(Activity_Effects.this);
@@ -233,8 +233,8 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                     this.result = Activity_Effects.this.glassBitmap;
                     if (Activity_Effects.this.blursPending) {
                         try {
-                            Activity_Effects.this.gaussianBitmap = w.a(Activity_Effects.this.originalBitmap, 1.0f, 60);
-                            Activity_Effects.this.radialBitmap = w.a(Activity_Effects.this.originalBitmap, Activity_Effects.this.originalBitmap.getWidth() / 2, Activity_Effects.this.originalBitmap.getHeight() / 2, 0.02f);
+                            Activity_Effects.this.gaussianBitmap = BlurUtils.gaussianBlur(Activity_Effects.this.originalBitmap, 1.0f, 60);
+                            Activity_Effects.this.radialBitmap = BlurUtils.radialBlur(Activity_Effects.this.originalBitmap, Activity_Effects.this.originalBitmap.getWidth() / 2, Activity_Effects.this.originalBitmap.getHeight() / 2, 0.02f);
                             Activity_Effects.this.boxBitmap = Activity_Effects.boxBlurOf(Activity_Effects.this);
                             Activity_Effects.this.pixelBitmap = Activity_Effects.pixelBlurOf(Activity_Effects.this);
                             Activity_Effects.this.blursPending = false;
@@ -271,8 +271,8 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                     this.result = Activity_Effects.this.boxBitmap;
                     if (Activity_Effects.this.blursPending) {
                         try {
-                            Activity_Effects.this.gaussianBitmap = w.a(Activity_Effects.this.originalBitmap, 1.0f, 60);
-                            Activity_Effects.this.radialBitmap = w.a(Activity_Effects.this.originalBitmap, Activity_Effects.this.originalBitmap.getWidth() / 2, Activity_Effects.this.originalBitmap.getHeight() / 2, 0.02f);
+                            Activity_Effects.this.gaussianBitmap = BlurUtils.gaussianBlur(Activity_Effects.this.originalBitmap, 1.0f, 60);
+                            Activity_Effects.this.radialBitmap = BlurUtils.radialBlur(Activity_Effects.this.originalBitmap, Activity_Effects.this.originalBitmap.getWidth() / 2, Activity_Effects.this.originalBitmap.getHeight() / 2, 0.02f);
                             Activity_Effects.this.glassBitmap = Activity_Effects.glassBlurOf(Activity_Effects.this);
                             Activity_Effects.this.pixelBitmap = Activity_Effects.pixelBlurOf(Activity_Effects.this);
                             Activity_Effects.this.blursPending = false;
@@ -309,8 +309,8 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                     this.result = Activity_Effects.this.pixelBitmap;
                     if (Activity_Effects.this.blursPending) {
                         try {
-                            Activity_Effects.this.gaussianBitmap = w.a(Activity_Effects.this.originalBitmap, 1.0f, 60);
-                            Activity_Effects.this.radialBitmap = w.a(Activity_Effects.this.originalBitmap, Activity_Effects.this.originalBitmap.getWidth() / 2, Activity_Effects.this.originalBitmap.getHeight() / 2, 0.02f);
+                            Activity_Effects.this.gaussianBitmap = BlurUtils.gaussianBlur(Activity_Effects.this.originalBitmap, 1.0f, 60);
+                            Activity_Effects.this.radialBitmap = BlurUtils.radialBlur(Activity_Effects.this.originalBitmap, Activity_Effects.this.originalBitmap.getWidth() / 2, Activity_Effects.this.originalBitmap.getHeight() / 2, 0.02f);
                             Activity_Effects.this.glassBitmap = Activity_Effects.glassBlurOf(Activity_Effects.this);
                             Activity_Effects.this.boxBitmap = Activity_Effects.boxBlurOf(Activity_Effects.this);
                             Activity_Effects.this.blursPending = false;
@@ -360,9 +360,9 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                 Activity_Effects.this.finish();
                 return;
             }
-            // Like every bitmap shown here, the result goes through g.a with the screen size.
+            // Like every bitmap shown here, the result is fitted inside the screen size.
             // completeImageLayout is then sized to that copy.
-            Activity_Effects.this.workingBitmap = g.a(result2, (int) Activity_Effects.this.screenWidth, (int) Activity_Effects.this.screenHeight);
+            Activity_Effects.this.workingBitmap = BitmapScaler.fitInside(result2, (int) Activity_Effects.this.screenWidth, (int) Activity_Effects.this.screenHeight);
             Log.e("width now 2", "" + Activity_Effects.this.workingBitmap.getWidth() + " ," + Activity_Effects.this.workingBitmap.getHeight());
             int nh = Activity_Effects.this.workingBitmap.getHeight() / 2;
             int nh2 = Activity_Effects.this.workingBitmap.getHeight() / 2;
@@ -370,7 +370,7 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
             Activity_Effects.this.completeImageLayout.getLayoutParams().height = Activity_Effects.this.workingBitmap.getHeight();
             Activity_Effects.this.completeImageLayout.requestLayout();
             Activity_Effects.this.completeImageLayout.postInvalidate();
-            // The overlay shows result2 itself, not the g.a copy kept in workingBitmap. The
+            // The overlay shows result2 itself, not the fitted copy kept in workingBitmap. The
             // drawing views below get workingBitmap.
             Activity_Effects.this.overlayImageView.setImageBitmap(result2);
             // Each thumbnail takes whatever its field holds. A null field leaves its ImageView
@@ -498,8 +498,8 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
     }
 
     // Captures completeImageLayout as shown on screen and stamps the logo unless isAdsDisabled is
-    // set. It then shows the current tool's view again and hands over to a_2 on a new thread
-    // behind a wait dialog.
+    // set. It then shows the current tool's view again and hands over to SaveImageRunnable on a
+    // new thread behind a wait dialog.
     public void saveImage() {
         // With the cut tool active and getPathIs() true, the save is refused: the inside and
         // outside labels shake and the saveCheck dialog opens. That dialog's OK button cancels the
@@ -717,12 +717,12 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                 e48.printStackTrace();
             }
         }
-        // prg cannot be cancelled by the user. It is handed to a_2, which runs on a new thread,
-        // and b_2 is registered to run when prg is dismissed.
+        // prg cannot be cancelled by the user. It is handed to SaveImageRunnable, which runs on a
+        // new thread, and ShareOnDismissListener is registered to run when prg is dismissed.
         final ProgressDialog prg = ProgressDialog.show(this, "", getString(R.string.plzwait), true);
         prg.setCancelable(false);
-        new Thread(new a_2(this, prg)).start();
-        prg.setOnDismissListener(new b_2(this));
+        new Thread(new SaveImageRunnable(this, prg)).start();
+        prg.setOnDismissListener(new ShareOnDismissListener(this));
     }
 
     // Static entry points through which BlurTask builds the filter-based blurs; they run on its
@@ -740,15 +740,15 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
     }
 
     // The three filter builders follow the same sequence and differ only in the filter class and
-    // the value given to f.a: 200 here, 100 for glass and 10 for pixel. All of them read
-    // originalBitmap after onCreate replaced it with its g.a copy.
+    // the value given to FilterAdjuster.adjust: 200 here, 100 for glass and 10 for pixel. All of
+    // them read originalBitmap after onCreate replaced it with its fitted copy.
     public final Bitmap boxBlurFilterBitmap() {
         d.a.a.a.a.a_2 holo = new d.a.a.a.a.a_2(this);
         d_2 boxBlurFilter = new d_2();
         holo.c = boxBlurFilter;
         holo.a.a(holo.c);
         holo.a();
-        new f(boxBlurFilter).a(200);
+        new FilterAdjuster(boxBlurFilter).adjust(200);
         holo.a();
         return holo.a(originalBitmap);
     }
@@ -759,7 +759,7 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         holo.c = glassFilter;
         holo.a.a(holo.c);
         holo.a();
-        new f(glassFilter).a(100);
+        new FilterAdjuster(glassFilter).adjust(100);
         holo.a();
         return holo.a(originalBitmap);
     }
@@ -770,7 +770,7 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         holo.c = pixelFilter;
         holo.a.a(holo.c);
         holo.a();
-        new f(pixelFilter).a(10);
+        new FilterAdjuster(pixelFilter).adjust(10);
         holo.a();
         return holo.a(originalBitmap);
     }
@@ -824,7 +824,7 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         this.screenWidth = (float) metrics.widthPixels;
         // Screen height minus DisplayUtils.dpToPx(this, 111). This value and screenWidth are what
-        // every g.a call on a bitmap in this class receives.
+        // every BitmapScaler.fitInside call on a bitmap in this class receives.
         this.screenHeight = ((float) metrics.heightPixels) - DisplayUtils.dpToPx(this, 111);
         this.overlayImageView = (ImageView) findViewById(R.id.overlay_image);
         this.completeImageLayout = (RelativeLayout) findViewById(R.id.complete_image);
@@ -875,10 +875,10 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         this.doneButton = (ImageView) findViewById(R.id.done);
         this.doneButton.setOnClickListener(this);
         // The brush size above was taken from the bitmap as it came from Activity_Crop. This call
-        // then replaces originalBitmap with its g.a copy at screen size. Every later use of
+        // then replaces originalBitmap with its copy fitted to screen size. Every later use of
         // originalBitmap sees that copy: the layout sizing, the drawing views and the blurs built
         // in BlurTask.
-        this.originalBitmap = g.a(this.originalBitmap, (int) this.screenWidth, (int) this.screenHeight);
+        this.originalBitmap = BitmapScaler.fitInside(this.originalBitmap, (int) this.screenWidth, (int) this.screenHeight);
         // post defers this runnable until after onCreate has returned. That matters because it
         // reads mainImageView, which is assigned further down in onCreate. It sizes
         // completeImageLayout to originalBitmap and only then makes both image views visible.
@@ -929,7 +929,7 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         this.maskSeekBlur.setMax(15);
         this.maskSeekBlur.setProgress(15);
         this.workingBitmap = this.originalBitmap;
-        this.workingBitmap = g.a(this.workingBitmap, (int) this.screenWidth, (int) this.screenHeight);
+        this.workingBitmap = BitmapScaler.fitInside(this.workingBitmap, (int) this.screenWidth, (int) this.screenHeight);
         this.overlayImageView.setImageBitmap(this.workingBitmap);
         this.mainImageView.setImageBitmap(this.originalBitmap);
         int nh = (int) (((float) this.workingBitmap.getHeight()) / 2.0f);
@@ -1126,7 +1126,7 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         }
         // BlurTask starts only after prefs is assigned, because doInBackground reads the blur
         // choice from it. Any default "glass" choice has already been committed at this point. It
-        // also starts after originalBitmap was replaced by its g.a copy, so every blur is built
+        // also starts after originalBitmap was replaced by its fitted copy, so every blur is built
         // from that copy. execute() runs onPreExecute right here on the UI thread, so the wait
         // dialog is already up when onCreate goes on.
         if (this.needsBlurTask) {
@@ -1249,11 +1249,11 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
     }
 
     // Makes bmp the working blur. Like onCreate and onPostExecute, it first passes the bitmap
-    // through g.a with the screen size. It then points the overlay and four drawing views at the
-    // result. cutBlurView is not touched and keeps originalBitmap.
+    // through BitmapScaler.fitInside with the screen size. It then points the overlay and four
+    // drawing views at the result. cutBlurView is not touched and keeps originalBitmap.
     public final void updateWorkingBitmap(Bitmap bmp) {
         this.workingBitmap = bmp;
-        this.workingBitmap = g.a(this.workingBitmap, (int) this.screenWidth, (int) this.screenHeight);
+        this.workingBitmap = BitmapScaler.fitInside(this.workingBitmap, (int) this.screenWidth, (int) this.screenHeight);
         this.overlayImageView.setImageBitmap(this.workingBitmap);
         this.circleView.setValuesOnCanvas1(this.workingBitmap);
         this.rectView.setValuesOnCanvas1(this.workingBitmap);

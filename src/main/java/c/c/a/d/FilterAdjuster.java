@@ -9,14 +9,14 @@ import d.a.a.a.a.t;
  * Sets a filter's strength from a percentage: the box blur's half-width and the glass blur's reach
  * run 0 to 10 pixels over 0 to 100 %, the pixelation's block side 1 to 100 pixels.
  */
-public class f {
+public class FilterAdjuster {
     public final e filter;
 
-    public f(e filter) {
+    public FilterAdjuster(e filter) {
         this.filter = filter;
     }
 
-    public void a(int percent) {
+    public void adjust(int percent) {
         if (filter instanceof d_2) {
             ((d_2) filter).a(range(percent, 0.0f, 10.0f));
         } else if (filter instanceof t) {

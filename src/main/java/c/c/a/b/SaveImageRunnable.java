@@ -15,16 +15,16 @@ import java.io.IOException;
  * with a fresh name into "DSLR Camera Blur Effects" on external storage, the folder the album
  * lists, then dismisses the wait dialog.
  */
-public class a_2 implements Runnable {
+public class SaveImageRunnable implements Runnable {
     /**
-     * The path of the file the last save wrote, null when it failed. b_2 reads it once the dialog
-     * is dismissed.
+     * The path of the file the last save wrote, null when it failed. ShareOnDismissListener reads
+     * it once the dialog is dismissed.
      */
     public static volatile String savedPath;
     public final Activity_Effects activity;
     public final ProgressDialog dialog;
 
-    public a_2(Activity_Effects activity, ProgressDialog dialog) {
+    public SaveImageRunnable(Activity_Effects activity, ProgressDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -2,7 +2,7 @@ package b.r;
 
 import android.graphics.Bitmap;
 
-public class w {
+public class BlurUtils {
     /** Samples each pixel of the radial blur averages along its line to the centre. */
     private static final int RADIAL_SAMPLES = 10;
 
@@ -11,7 +11,7 @@ public class w {
      * (sigma radius / 3) in a horizontal and a vertical pass. The work is done on the bitmap scaled
      * by scale, so a scale below 1 blurs faster and wider.
      */
-    public static Bitmap a(Bitmap bitmap, float scale, int radius) {
+    public static Bitmap gaussianBlur(Bitmap bitmap, float scale, int radius) {
         int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
         int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
@@ -34,7 +34,7 @@ public class w {
      * its line towards the centre, each amount of the distance further in. The spread grows with
      * the distance, so the centre stays sharp and the edges streak.
      */
-    public static Bitmap a(Bitmap bitmap, int cx, int cy, float amount) {
+    public static Bitmap radialBlur(Bitmap bitmap, int cx, int cy, float amount) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
