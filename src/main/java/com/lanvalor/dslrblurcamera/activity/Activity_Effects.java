@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -16,6 +17,8 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -87,7 +90,7 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
     public void onBackPressed() {
         initFacebookInterstitial();
         final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.leave_dialog);
         dialog.setCancelable(true);
         TextView leaveTextView = (TextView) dialog.findViewById(R.id.txt_free);
@@ -356,7 +359,7 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
             this.progressDialog.dismiss();
             // No blur was built, e.g. memory ran out: as with no picture, say so and close.
             if (result2 == null) {
-                Toast.makeText(getApplicationContext(), getResources().getString(R.string.picUpImg), 1).show();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.picUpImg), Toast.LENGTH_LONG).show();
                 Activity_Effects.this.finish();
                 return;
             }
@@ -796,10 +799,11 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // requestWindowFeature(1), FEATURE_NO_TITLE, must come before setContentView or the
-        // platform throws. 1024 is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // requestWindowFeature must come before setContentView or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_add_overlays);
         initFacebookBanner();
         initFacebookInterstitial();
@@ -833,7 +837,7 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         // field but never writes it.
         this.originalBitmap = Activity_Crop.img_bitmap;
         if (this.originalBitmap == null) {
-            Toast.makeText(getApplicationContext(), getResources().getString(R.string.picUpImg), 1).show();
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.picUpImg), Toast.LENGTH_LONG).show();
             finish();
             return;
         }
@@ -1030,10 +1034,10 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         lineSeek.setOnSeekBarChangeListener(this);
         boxSeek.setOnSeekBarChangeListener(this);
         pixcelSeek.setOnSeekBarChangeListener(this);
-        // prefs and prefsEditor share the file MY_PREFS_NAME (mode 0, private), which holds the
+        // prefs and prefsEditor share the file MY_PREFS_NAME (private mode), which holds the
         // blur choice and the tutorial flags.
-        this.prefsEditor = getSharedPreferences("MY_PREFS_NAME", 0).edit();
-        this.prefs = getSharedPreferences("MY_PREFS_NAME", 0);
+        this.prefsEditor = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).edit();
+        this.prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
         // Restores the highlighted blur type from MY_PREFS_NAME. The keys are checked in the order
         // line, simple, glass, box, while buildBlur checks simple, line, glass, box. The click
         // handlers set exactly one key to "yes", so the two orders only disagree if several keys
@@ -1279,7 +1283,7 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
     // out.
     public void showTutorial(final String str) {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.tutorial_dialog);
         dialog.setCancelable(false);
         TextView txtFree = (TextView) dialog.findViewById(R.id.txt_free);
@@ -1598,17 +1602,17 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
     // toolLayouts and toolLabels are parallel arrays, filled in onCreate in the same order:
     // circle, rect, erase, blur erase, blur type, cut. Index i of one must belong with index i of
     // the other. Only the background differs between the selected and unselected state; both
-    // states use black text (0xFF000000).
+    // states use black text.
     public void highlightTool(int toolId) {
         for (int i = 0; i < this.toolLayouts.length; i++) {
             int id = this.toolLayouts[i].getId();
             try {
                 if (id == toolId) {
                     this.toolLayouts[i].setBackgroundResource(R.drawable.bg);
-                    this.toolLabels[i].setTextColor(0xFF000000);
+                    this.toolLabels[i].setTextColor(Color.BLACK);
                 } else {
                     this.toolLayouts[i].setBackgroundResource(R.drawable.toolbadbg);
-                    this.toolLabels[i].setTextColor(0xFF000000);
+                    this.toolLabels[i].setTextColor(Color.BLACK);
                 }
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();

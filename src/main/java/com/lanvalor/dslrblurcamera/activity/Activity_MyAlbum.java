@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
@@ -83,7 +84,7 @@ public class Activity_MyAlbum extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Must run before setContentView, because requesting a window feature after content is set
         // throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_saved_history);
 
         //All Ads

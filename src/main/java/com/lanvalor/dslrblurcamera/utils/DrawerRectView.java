@@ -392,7 +392,7 @@ public class DrawerRectView extends View {
                 // Angle of the touch around the pivot in degrees, with y flipped so
                 // counter-clockwise is positive. The offset makes a later move add only the change
                 // in angle, so the band does not jump to the finger.
-                startAngle = Math.atan2(pivotY - event.getY(), event.getX() - pivotX) * 180.0D / 3.141592653589793D;
+                startAngle = Math.atan2(pivotY - event.getY(), event.getX() - pivotX) * 180.0D / Math.PI;
                 rotationOffset = (previousRotation - startAngle);
                 break;
             }
@@ -450,7 +450,7 @@ public class DrawerRectView extends View {
                 if (dragBigRect) {
                     // Same angle formula as at touch-down; adding the stored offset keeps the
                     // rotation continuous.
-                    rotation = Math.atan2(pivotY - event.getY(), event.getX() - pivotX) * 180.0D / 3.141592653589793D;
+                    rotation = Math.atan2(pivotY - event.getY(), event.getX() - pivotX) * 180.0D / Math.PI;
                     Log.e("angle is", "" + rotation + " ," + rotationOffset);
                     // Kept within -180..180, the range the touch-down test expects.
                     rotation = Math.IEEEremainder(rotation + rotationOffset, 360);
