@@ -68,7 +68,6 @@ public class Activity_Crop extends Activity implements View.OnClickListener {
 
         TextView tapToCrop = (TextView) findViewById(R.id.tap_to_touch);
         tapToCrop.setTypeface(Typeface.createFromAsset(getAssets(), "ARLRDBD.ttf"));
-        RelativeLayout relCrop = (RelativeLayout) findViewById(R.id.rel_crop);
         layCrop = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);

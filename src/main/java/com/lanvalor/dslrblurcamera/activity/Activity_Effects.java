@@ -367,8 +367,6 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
             // completeImageLayout is then sized to that copy.
             Activity_Effects.this.workingBitmap = BitmapScaler.fitInside(result2, (int) Activity_Effects.this.screenWidth, (int) Activity_Effects.this.screenHeight);
             Log.e("width now 2", "" + Activity_Effects.this.workingBitmap.getWidth() + " ," + Activity_Effects.this.workingBitmap.getHeight());
-            int nh = Activity_Effects.this.workingBitmap.getHeight() / 2;
-            int nh2 = Activity_Effects.this.workingBitmap.getHeight() / 2;
             Activity_Effects.this.completeImageLayout.getLayoutParams().width = Activity_Effects.this.workingBitmap.getWidth();
             Activity_Effects.this.completeImageLayout.getLayoutParams().height = Activity_Effects.this.workingBitmap.getHeight();
             Activity_Effects.this.completeImageLayout.requestLayout();
@@ -482,9 +480,8 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
 
     public void loadAdMobInterstitial() {
         if (!this.adMobInterstitial.b() && !this.adMobInterstitial.a()) {
-            h interstitial = this.adMobInterstitial;
             c_2 request = new c_2.a_2().a();
-            interstitial.a.a(request.a);
+            this.adMobInterstitial.a.a(request.a);
         }
     }
 
@@ -492,8 +489,7 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
     // instance's listener. For the instance set up in onCreate, that listener calls saveImage from
     // a(). Otherwise saveImage runs at once.
     public void showInterstitialThenSave() {
-        h interstitial = this.adMobInterstitial;
-        if (interstitial != null && interstitial.a()) {
+        if (this.adMobInterstitial != null && this.adMobInterstitial.a()) {
             this.adMobInterstitial.a.c();
         } else {
             saveImage();
@@ -565,7 +561,6 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         Bitmap logBitmp = Bitmap.createBitmap(this.logoLayout.getDrawingCache());
         this.logoLayout.setDrawingCacheEnabled(false);
         this.logoLayout.setVisibility(View.GONE);
-        Bitmap mergedBitmap2 = mergedBitmap;
         // The capture is stored here before any stamp is applied. savedBitmap never carries the
         // logo; only watermarkedBitmap does.
         savedBitmap = mergedBitmap;
@@ -573,12 +568,12 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         // the other keys in this class. When it is true, watermarkedBitmap is the plain capture
         // itself.
         if (this.defaultPrefs.getBoolean("isAdsDisabled", false)) {
-            this.watermarkedBitmap = mergedBitmap2;
+            this.watermarkedBitmap = mergedBitmap;
         } else {
             // Stamp the logo into the bottom-right corner, scaled down if it is larger than the image
-            Bitmap bmOverlay = Bitmap.createBitmap(mergedBitmap2.getWidth(), mergedBitmap2.getHeight(), mergedBitmap2.getConfig());
-            float originalWidth = (float) mergedBitmap2.getWidth();
-            float originalHeight = (float) mergedBitmap2.getHeight();
+            Bitmap bmOverlay = Bitmap.createBitmap(mergedBitmap.getWidth(), mergedBitmap.getHeight(), mergedBitmap.getConfig());
+            float originalWidth = (float) mergedBitmap.getWidth();
+            float originalHeight = (float) mergedBitmap.getHeight();
             float originalWidth2 = (float) logBitmp.getWidth();
             float originalHeight2 = (float) logBitmp.getHeight();
             float bRatio = originalWidth2 / originalHeight2;
@@ -593,10 +588,10 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                 logBitmp = Bitmap.createScaledBitmap(logBitmp, (int) (bRatio * originalHeight), (int) originalHeight, false);
             }
             Canvas canvas = new Canvas(bmOverlay);
-            canvas.drawBitmap(mergedBitmap2, 0.0f, 0.0f, null);
+            canvas.drawBitmap(mergedBitmap, 0.0f, 0.0f, null);
             // The logo goes in the bottom-right corner. With the example above it is drawn at (720
             // - 720, 1000 - 180) = (0, 820).
-            canvas.drawBitmap(logBitmp, (float) (mergedBitmap2.getWidth() - logBitmp.getWidth()), (float) (mergedBitmap2.getHeight() - logBitmp.getHeight()), null);
+            canvas.drawBitmap(logBitmp, (float) (mergedBitmap.getWidth() - logBitmp.getWidth()), (float) (mergedBitmap.getHeight() - logBitmp.getHeight()), null);
             this.watermarkedBitmap = bmOverlay;
         }
         // Each branch matches one currentTool string exactly. A value without a branch leaves both
@@ -784,9 +779,8 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         // so each step builds and requests a new instance.
         this.adMobInterstitial = new h(this);
         this.adMobInterstitial.a(getResources().getString(R.string.admob_interstitialad));
-        h interstitial = this.adMobInterstitial;
         c_2 request = new c_2.a_2().a();
-        interstitial.a.a(request.a);
+        this.adMobInterstitial.a.a(request.a);
         // d() calls a.c() on this same instance.
         this.adMobInterstitial.a(new c.b.b.a.a.a_2() {
             @Override
@@ -845,9 +839,8 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         // half the shorter side of the bitmap. Example: a 1080 x 720 crop gives 720 / 2 = 360.
         this.sizeDivisor = this.alphaBase + 1;
         try {
-            Bitmap bitmap = this.originalBitmap;
-            if (bitmap != null) {
-                this.imageWidth = bitmap.getWidth();
+            if (this.originalBitmap != null) {
+                this.imageWidth = this.originalBitmap.getWidth();
                 this.imageHeight = this.originalBitmap.getHeight();
                 if (this.imageWidth > this.imageHeight) {
                     // The division is done on ints before the cast to float, so odd sides round
@@ -902,7 +895,6 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         this.blurEraserView = (DrawerBlurEraserView) findViewById(R.id.myBlurEraserView);
         this.cutBlurView = (DrawerCutBlurView) findViewById(R.id.myCutBlurView);
         this.cutBlurView.setOffset(0);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.main_Lay);
         this.mainImageView = (ImageView) findViewById(R.id.imageView);
         this.logoLayout = (LinearLayout) findViewById(R.id.logo_ll);
         this.eraseLayout = (RelativeLayout) findViewById(R.id.lay_erase);
@@ -936,8 +928,6 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         this.workingBitmap = BitmapScaler.fitInside(this.workingBitmap, (int) this.screenWidth, (int) this.screenHeight);
         this.overlayImageView.setImageBitmap(this.workingBitmap);
         this.mainImageView.setImageBitmap(this.originalBitmap);
-        int nh = (int) (((float) this.workingBitmap.getHeight()) / 2.0f);
-        int nh2 = (int) (((float) this.workingBitmap.getHeight()) / 2.0f);
         this.circleView.configure(this.radiusPx, this.workingBitmap, this.overlayImageView, this.screenWidth);
         this.rectView.configure(this.radiusPx, this.workingBitmap, this.overlayImageView, this.brushSize, this.screenWidth);
         this.eraserView.showBitmap(this.workingBitmap, this.brushSize, this.clearSeek.getProgress(), this.maskSeek.getProgress(), true);
@@ -951,7 +941,6 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         this.shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake1);
         this.insideTextView = (TextView) findViewById(R.id.txtInside);
         this.outsideTextView = (TextView) findViewById(R.id.txtOutside);
-        RelativeLayout layCut = (RelativeLayout) findViewById(R.id.layCute);
         this.blurTypeIcon1 = (ImageView) findViewById(R.id.img11);
         this.blurTypeIcon2 = (ImageView) findViewById(R.id.img22);
         this.blurTypeIcon3 = (ImageView) findViewById(R.id.img33);
@@ -969,19 +958,19 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         this.blurSeekBars[2] = findViewById(R.id.seek_line);
         this.blurSeekBars[3] = findViewById(R.id.seek_box);
         this.blurSeekBars[4] = findViewById(R.id.seek_pixcel);
-        ((RelativeLayout) findViewById(R.id.layCircle)).setOnClickListener(this);
-        ((RelativeLayout) findViewById(R.id.layRect)).setOnClickListener(this);
-        ((RelativeLayout) findViewById(R.id.layErase)).setOnClickListener(this);
-        ((RelativeLayout) findViewById(R.id.layBlurErase)).setOnClickListener(this);
-        ((RelativeLayout) findViewById(R.id.layBlurType)).setOnClickListener(this);
-        ((RelativeLayout) findViewById(R.id.layCute)).setOnClickListener(this);
+        findViewById(R.id.layCircle).setOnClickListener(this);
+        findViewById(R.id.layRect).setOnClickListener(this);
+        findViewById(R.id.layErase).setOnClickListener(this);
+        findViewById(R.id.layBlurErase).setOnClickListener(this);
+        findViewById(R.id.layBlurType).setOnClickListener(this);
+        findViewById(R.id.layCute).setOnClickListener(this);
         // Same order as toolLabels below; highlightTool relies on the index match.
-        this.toolLayouts[0] = (RelativeLayout) findViewById(R.id.layCircle);
-        this.toolLayouts[1] = (RelativeLayout) findViewById(R.id.layRect);
-        this.toolLayouts[2] = (RelativeLayout) findViewById(R.id.layErase);
-        this.toolLayouts[3] = (RelativeLayout) findViewById(R.id.layBlurErase);
-        this.toolLayouts[4] = (RelativeLayout) findViewById(R.id.layBlurType);
-        this.toolLayouts[5] = (RelativeLayout) findViewById(R.id.layCute);
+        this.toolLayouts[0] = findViewById(R.id.layCircle);
+        this.toolLayouts[1] = findViewById(R.id.layRect);
+        this.toolLayouts[2] = findViewById(R.id.layErase);
+        this.toolLayouts[3] = findViewById(R.id.layBlurErase);
+        this.toolLayouts[4] = findViewById(R.id.layBlurType);
+        this.toolLayouts[5] = findViewById(R.id.layCute);
         this.toolLabels[0] = (TextView) findViewById(R.id.txtCir);
         this.toolLabels[1] = (TextView) findViewById(R.id.txtLinr);
         this.toolLabels[2] = (TextView) findViewById(R.id.txtErar);
@@ -1152,8 +1141,8 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
             }
         }
         highlightTool(R.id.layCircle);
-        ((RelativeLayout) findViewById(R.id.lay_cutInside)).setOnClickListener(this);
-        ((RelativeLayout) findViewById(R.id.lay_cutOutside)).setOnClickListener(this);
+        findViewById(R.id.lay_cutInside).setOnClickListener(this);
+        findViewById(R.id.lay_cutOutside).setOnClickListener(this);
     }
 
     // Sets alpha to alphaBase + multiplier on the 0-255 scale of ImageView.setAlpha(int). With the

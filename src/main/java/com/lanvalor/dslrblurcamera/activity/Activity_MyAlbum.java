@@ -56,7 +56,6 @@ public class Activity_MyAlbum extends Activity {
      * The lists are created here so the loader thread can fill them before the adapter exists.
      */
     public Activity_MyAlbum() {
-        new ArrayList<>();
         imagePaths = new ArrayList<>();
         bitmaps = new ArrayList<>();
     }

@@ -2,7 +2,6 @@ package com.lanvalor.dslrblurcamera.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -60,7 +59,6 @@ public class Activity_ShareImage extends Activity implements View.OnClickListene
             case R.id.btn_share:
                 loadInterstitialAd();
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                File photo = new File(imageUri.getPath());
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_SUBJECT, this.getResources().getString(R.string.app_name));
                 // The text joins three string resources with the store listing link built from
@@ -70,7 +68,7 @@ public class Activity_ShareImage extends Activity implements View.OnClickListene
                 // receiving app can read it. This authority must match the provider declared for
                 // the app, or getUriForFile throws.
                 intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.lanvalor.dslrblurcamera.provider", new File(imageUri.getPath())));
-                startActivity(Intent.createChooser(intent, getString(R.string.share_via).toString()));
+                startActivity(Intent.createChooser(intent, getString(R.string.share_via)));
                 break;
         }
     }
@@ -89,7 +87,7 @@ public class Activity_ShareImage extends Activity implements View.OnClickListene
      */
     public void loadBannerAd() {
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
-        bannerAd = new com.facebook.ads.AdView(Activity_ShareImage.this, getString(R.string.NATIVE_PLACEMENT_Banner__ID), AdSize.BANNER_HEIGHT_50);
+        bannerAd = new AdView(Activity_ShareImage.this, getString(R.string.NATIVE_PLACEMENT_Banner__ID), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
         bannerAd.setAdListener(new AdListener() {
@@ -177,9 +175,6 @@ public class Activity_ShareImage extends Activity implements View.OnClickListene
         instagramButton = findViewById(R.id.instagramapp);
         facebookButton = findViewById(R.id.facebookapp);
         imageUri = Uri.parse(getIntent().getStringExtra("uri"));
-        String uri = getIntent().getStringExtra("uri");
-        String fromactivity = getIntent().getStringExtra("activity");
-        Bitmap image = Activity_Effects.savedBitmap;
         previewImage.setImageURI(imageUri);
         findViewById(R.id.btn_back).setOnClickListener(this);
         findViewById(R.id.btn_share).setOnClickListener(this);

@@ -82,7 +82,6 @@ public class DrawerBlurEraserView extends ImageView {
         eraserPaint.setStrokeJoin(Paint.Join.ROUND);
         eraserPaint.setStrokeCap(Paint.Cap.ROUND);
         eraserPaint.setAntiAlias(true);
-        eraserPaint.setAntiAlias(true);
         eraserPaint.setStrokeWidth(DisplayUtils.dpToPx(getContext(), brushSize));
         // CLEAR writes transparent pixels whatever the paint's color or alpha, so the two settings
         // above do not change the result.
@@ -211,7 +210,7 @@ public class DrawerBlurEraserView extends ImageView {
         // While a finger is down, the in-progress path is painted into workBitmap and a cursor
         // circle is drawn. Otherwise all applied strokes are painted again, and since CLEAR erases
         // the same pixels each time, that repeat changes nothing.
-        if (drawing == true) {
+        if (drawing) {
             workCanvas.drawPath(currentPath, eraserPaint);
             // Integer division: a brush size of 5 gives a cursor radius argument of 2.
             canvas.drawCircle(cursorX, cursorY, DisplayUtils.dpToPx(context, brushSize/2), cursorPaint);

@@ -50,8 +50,6 @@ public class DrawerCircleView extends View {
         super(context, attrs);
         this.context = context;
 
-        Path sourceBitmap = new Path();
-
         fillPaint = new Paint();
         fillPaint.setAntiAlias(true);
         fillPaint.setDither(true);
@@ -68,7 +66,7 @@ public class DrawerCircleView extends View {
         dashPaint.setAntiAlias(true);
         dashPaint.setDither(true);
         dashPaint.setColor(Color.GREEN);
-        dashPaint.setPathEffect(new android.graphics.DashPathEffect(new float[]{5, 5}, 1));
+        dashPaint.setPathEffect(new DashPathEffect(new float[]{5, 5}, 1));
         dashPaint.setStyle(Paint.Style.STROKE);
 
         int borderWidth = DisplayUtils.dpToPx(context, 3);
@@ -79,8 +77,8 @@ public class DrawerCircleView extends View {
         // the real center and maxRadius.
         centerX = getWidth() / 2; // center x
         centerY = getHeight() / 2; // center y
-        int width = (int) (getWidth() / 2);
-        int height = (int) (getHeight() / 2);
+        int width = getWidth() / 2;
+        int height = getHeight() / 2;
         int breathingRoom = DisplayUtils.dpToPx(context, 10);
         if (width > height) {
             maxRadius = width - breathingRoom;
@@ -252,11 +250,10 @@ public class DrawerCircleView extends View {
     @Override
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         centerX = getWidth() / 2; // center x
         centerY = getHeight() / 2; // center y
-        int width1 = (int) (getWidth() / 2);
-        int height1 = (int) (getHeight() / 2);
+        int width1 = getWidth() / 2;
+        int height1 = getHeight() / 2;
         if (width1 > height1) {
             // Half the larger side minus a margin keeps the outer circle inside the view.
             maxRadius = width1 - DisplayUtils.dpToPx(context, 10);

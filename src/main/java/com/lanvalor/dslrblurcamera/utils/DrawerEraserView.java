@@ -66,7 +66,6 @@ public class DrawerEraserView extends ImageView
         erasePaint.setStrokeJoin(Paint.Join.ROUND);
         erasePaint.setStrokeCap(Paint.Cap.ROUND);
         erasePaint.setAntiAlias(true);
-        erasePaint.setAntiAlias(true);
         // Widths are stored in dp and converted on each use, so replayed strokes keep the size
         // they were drawn with.
         erasePaint.setStrokeWidth(DisplayUtils.dpToPx(getContext(), eraserSize));

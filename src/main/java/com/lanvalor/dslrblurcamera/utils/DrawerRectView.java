@@ -78,7 +78,6 @@ public class DrawerRectView extends View {
      */
     public final Bitmap createBlurMask(int angle)
     {
-        int rotateAngle = angle;
         // The feather width is the gap between the two edges, e.g. innerRadius 40 and halfHeight
         // 100 give a blur radius of 60. When the two are equal, blurScale / 10 is used instead of
         // a zero radius.
@@ -102,8 +101,8 @@ public class DrawerRectView extends View {
 
         Path path = new Path();
         resultCanvas.save();
-         if (rotateAngle != 0) {
-             resultCanvas.rotate(-rotateAngle, pivotX, pivotY);
+         if (angle != 0) {
+             resultCanvas.rotate(-angle, pivotX, pivotY);
          }
         // The band runs horizontally from -(diagonal - width) to 2 * diagonal - width. For a
         // 1080x1920 view diagonal is 2202, giving -1122 to 3324, a length of 4446, more than twice
@@ -191,7 +190,6 @@ public class DrawerRectView extends View {
     public DrawerRectView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        new Path();
         fillPaint = new Paint();
         fillPaint.setAntiAlias(true);
         fillPaint.setDither(true);
@@ -282,7 +280,6 @@ public class DrawerRectView extends View {
     @Override
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         pivotX = (getWidth() / 2);
         pivotY = (getHeight() / 2);
         // diagonal stays 0 until the first size change, and every band extent is built from it.
