@@ -96,13 +96,13 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         TextView leaveTextView = (TextView) dialog.findViewById(R.id.txt_free);
         leaveTextView.setText(getResources().getString(R.string.warng_msg));
         leaveTextView.setTypeface(Typeface.DEFAULT);
-        final Button imageView = (Button) dialog.findViewById(R.id.btn_yes);
+        final Button yesButton = (Button) dialog.findViewById(R.id.btn_yes);
         ((Button) dialog.findViewById(R.id.btn_no)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.cancel();
             }
         });
-        imageView.setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Activity_Effects.this.finish();
                 dialog.dismiss();
@@ -355,25 +355,25 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
          * visible here. The wait dialog is dismissed first; then workingBitmap is rebuilt from the
          * selected blur and every drawing view is pointed at it.
          */
-        public void onPostExecute(Bitmap result2) {
+        public void onPostExecute(Bitmap blurred) {
             this.progressDialog.dismiss();
             // No blur was built, e.g. memory ran out: as with no picture, say so and close.
-            if (result2 == null) {
+            if (blurred == null) {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.picUpImg), Toast.LENGTH_LONG).show();
                 Activity_Effects.this.finish();
                 return;
             }
             // Like every bitmap shown here, the result is fitted inside the screen size.
             // completeImageLayout is then sized to that copy.
-            Activity_Effects.this.workingBitmap = BitmapScaler.fitInside(result2, (int) Activity_Effects.this.screenWidth, (int) Activity_Effects.this.screenHeight);
+            Activity_Effects.this.workingBitmap = BitmapScaler.fitInside(blurred, (int) Activity_Effects.this.screenWidth, (int) Activity_Effects.this.screenHeight);
             Log.e("width now 2", "" + Activity_Effects.this.workingBitmap.getWidth() + " ," + Activity_Effects.this.workingBitmap.getHeight());
             Activity_Effects.this.completeImageLayout.getLayoutParams().width = Activity_Effects.this.workingBitmap.getWidth();
             Activity_Effects.this.completeImageLayout.getLayoutParams().height = Activity_Effects.this.workingBitmap.getHeight();
             Activity_Effects.this.completeImageLayout.requestLayout();
             Activity_Effects.this.completeImageLayout.postInvalidate();
-            // The overlay shows result2 itself, not the fitted copy kept in workingBitmap. The
+            // The overlay shows the blur itself, not the fitted copy kept in workingBitmap. The
             // drawing views below get workingBitmap.
-            Activity_Effects.this.overlayImageView.setImageBitmap(result2);
+            Activity_Effects.this.overlayImageView.setImageBitmap(blurred);
             // Each thumbnail takes whatever its field holds. A null field leaves its ImageView
             // without an image.
             Activity_Effects.this.blurTypeIcon1.setImageBitmap(Activity_Effects.this.gaussianBitmap);
@@ -558,7 +558,7 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         // captured copy is used, as the stamp below.
         this.logoLayout.setVisibility(View.GONE);
         this.logoLayout.setDrawingCacheEnabled(true);
-        Bitmap logBitmp = Bitmap.createBitmap(this.logoLayout.getDrawingCache());
+        Bitmap logoBitmap = Bitmap.createBitmap(this.logoLayout.getDrawingCache());
         this.logoLayout.setDrawingCacheEnabled(false);
         this.logoLayout.setVisibility(View.GONE);
         // The capture is stored here before any stamp is applied. savedBitmap never carries the
@@ -574,24 +574,24 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
             Bitmap bmOverlay = Bitmap.createBitmap(mergedBitmap.getWidth(), mergedBitmap.getHeight(), mergedBitmap.getConfig());
             float originalWidth = (float) mergedBitmap.getWidth();
             float originalHeight = (float) mergedBitmap.getHeight();
-            float originalWidth2 = (float) logBitmp.getWidth();
-            float originalHeight2 = (float) logBitmp.getHeight();
-            float bRatio = originalWidth2 / originalHeight2;
-            float bHRatio = originalHeight2 / originalWidth2;
+            float logoWidth = (float) logoBitmap.getWidth();
+            float logoHeight = (float) logoBitmap.getHeight();
+            float bRatio = logoWidth / logoHeight;
+            float bHRatio = logoHeight / logoWidth;
             // Scaling keeps the logo's aspect ratio. Example: a 720 x 1000 image with an 800 x 200
             // logo. The logo is wider, so it becomes 720 x (0.25 x 720) = 720 x 180. The width is
             // checked first; the height is checked only when the width already fits. The false
             // argument turns filtering off for the resize.
-            if (originalWidth2 > originalWidth) {
-                logBitmp = Bitmap.createScaledBitmap(logBitmp, (int) originalWidth, (int) (bHRatio * originalWidth), false);
-            } else if (originalHeight2 > originalHeight) {
-                logBitmp = Bitmap.createScaledBitmap(logBitmp, (int) (bRatio * originalHeight), (int) originalHeight, false);
+            if (logoWidth > originalWidth) {
+                logoBitmap = Bitmap.createScaledBitmap(logoBitmap, (int) originalWidth, (int) (bHRatio * originalWidth), false);
+            } else if (logoHeight > originalHeight) {
+                logoBitmap = Bitmap.createScaledBitmap(logoBitmap, (int) (bRatio * originalHeight), (int) originalHeight, false);
             }
             Canvas canvas = new Canvas(bmOverlay);
             canvas.drawBitmap(mergedBitmap, 0.0f, 0.0f, null);
             // The logo goes in the bottom-right corner. With the example above it is drawn at (720
             // - 720, 1000 - 180) = (0, 820).
-            canvas.drawBitmap(logBitmp, (float) (mergedBitmap.getWidth() - logBitmp.getWidth()), (float) (mergedBitmap.getHeight() - logBitmp.getHeight()), null);
+            canvas.drawBitmap(logoBitmap, (float) (mergedBitmap.getWidth() - logoBitmap.getWidth()), (float) (mergedBitmap.getHeight() - logoBitmap.getHeight()), null);
             this.watermarkedBitmap = bmOverlay;
         }
         // Each branch matches one currentTool string exactly. A value without a branch leaves both
@@ -741,36 +741,36 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
     // the value given to FilterAdjuster.adjust: 200 here, 100 for glass and 10 for pixel. All of
     // them read originalBitmap after onCreate replaced it with its fitted copy.
     public final Bitmap boxBlurFilterBitmap() {
-        d.a.a.a.a.a_2 holo = new d.a.a.a.a.a_2(this);
+        d.a.a.a.a.a_2 holder = new d.a.a.a.a.a_2(this);
         d_2 boxBlurFilter = new d_2();
-        holo.c = boxBlurFilter;
-        holo.a.a(holo.c);
-        holo.a();
+        holder.c = boxBlurFilter;
+        holder.a.a(holder.c);
+        holder.a();
         new FilterAdjuster(boxBlurFilter).adjust(200);
-        holo.a();
-        return holo.a(originalBitmap);
+        holder.a();
+        return holder.a(originalBitmap);
     }
 
     public final Bitmap createGlassBlur() {
-        d.a.a.a.a.a_2 holo = new d.a.a.a.a.a_2(this);
+        d.a.a.a.a.a_2 holder = new d.a.a.a.a.a_2(this);
         t glassFilter = new t();
-        holo.c = glassFilter;
-        holo.a.a(holo.c);
-        holo.a();
+        holder.c = glassFilter;
+        holder.a.a(holder.c);
+        holder.a();
         new FilterAdjuster(glassFilter).adjust(100);
-        holo.a();
-        return holo.a(originalBitmap);
+        holder.a();
+        return holder.a(originalBitmap);
     }
 
     public final Bitmap createPixelBlur() {
-        d.a.a.a.a.a_2 holo = new d.a.a.a.a.a_2(this);
+        d.a.a.a.a.a_2 holder = new d.a.a.a.a.a_2(this);
         c0 pixelFilter = new c0();
-        holo.c = pixelFilter;
-        holo.a.a(holo.c);
-        holo.a();
+        holder.c = pixelFilter;
+        holder.a.a(holder.c);
+        holder.a();
         new FilterAdjuster(pixelFilter).adjust(10);
-        holo.a();
-        return holo.a(originalBitmap);
+        holder.a();
+        return holder.a(originalBitmap);
     }
 
     public void loadAndShowAdMobInterstitial() {
@@ -1255,13 +1255,13 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
     }
 
     // Posts the change to the UI thread, so the undo/redo listeners may call this from any thread.
-    // pointer is the step count shown in tv; logic enables or disables the button.
-    public void updateUndoRedoButton(final TextView tv, final int pointer, final Button id, final int myviews, final boolean logic) {
+    // steps is the count shown in textView; enabled enables or disables the button.
+    public void updateUndoRedoButton(final TextView textView, final int steps, final Button button, final int background, final boolean enabled) {
         runOnUiThread(new Runnable() {
             public void run() {
-                id.setBackgroundResource(myviews);
-                id.setEnabled(logic);
-                tv.setText(String.valueOf(pointer));
+                button.setBackgroundResource(background);
+                button.setEnabled(enabled);
+                textView.setText(String.valueOf(steps));
             }
         });
     }
@@ -2570,13 +2570,13 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
     // A progress of 0 is ignored on both clear bars, so eraserSize and brushSize stay within 1..50
     // once set. mask_seek and mask_seek1 change nothing. All five blur bars set the overlay alpha,
     // and seek_box and seek_motion also rebuild adMobInterstitial on every step.
-    public void onProgressChanged(SeekBar seekBar, int intValue, boolean s) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.clear_seek:
-                if (intValue != 0) {
+                if (progress != 0) {
                     try {
                         // eraserSize takes the raw progress, so the start-up value of 15 gives 15.
-                        this.eraserView.eraserSize = intValue;
+                        this.eraserView.eraserSize = progress;
                         this.eraserView.invalidate();
                         return;
                     } catch (OutOfMemoryError e) {
@@ -2602,9 +2602,9 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                     return;
                 }
             case R.id.clear_seek1:
-                if (intValue != 0) {
+                if (progress != 0) {
                     try {
-                        this.blurEraserView.brushSize = intValue;
+                        this.blurEraserView.brushSize = progress;
                         this.blurEraserView.invalidate();
                         return;
                     } catch (Exception e7) {
@@ -2621,12 +2621,12 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                     case R.id.seek_box:
                     case R.id.seek_motion:
                         loadAndShowAdMobInterstitial();
-                        setOverlayAlpha(intValue);
+                        setOverlayAlpha(progress);
                         return;
                     case R.id.seek_gausian:
                     case R.id.seek_line:
                     case R.id.seek_pixcel:
-                        setOverlayAlpha(intValue);
+                        setOverlayAlpha(progress);
                         return;
                     default:
                         return;

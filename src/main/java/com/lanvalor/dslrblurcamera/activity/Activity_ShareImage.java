@@ -223,12 +223,12 @@ public class Activity_ShareImage extends Activity implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 try {
-                    Intent instagramIntent = new Intent(Intent.ACTION_SEND);
-                    instagramIntent.setType("image/*");
-                    instagramIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
-                    instagramIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.lanvalor.dslrblurcamera.provider", new File(imageUri.getPath())));
-                    instagramIntent.setPackage("com.facebook.katana");
-                    startActivity(instagramIntent);
+                    Intent facebookIntent = new Intent(Intent.ACTION_SEND);
+                    facebookIntent.setType("image/*");
+                    facebookIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+                    facebookIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.lanvalor.dslrblurcamera.provider", new File(imageUri.getPath())));
+                    facebookIntent.setPackage("com.facebook.katana");
+                    startActivity(facebookIntent);
                     loadInterstitialAd();
                 } catch (Exception ex) {
                     Toast.makeText(getApplicationContext(), getString(R.string.share_via), Toast.LENGTH_LONG).show();

@@ -127,13 +127,13 @@ public class DrawerBlurEraserView extends ImageView {
 
         if (undoRedoListener != null) {
 
-            int redoProgress = currentIndex + 1;
-            undoRedoListener.onUndoChanged(true, redoProgress);
+            int undoSteps = currentIndex + 1;
+            undoRedoListener.onUndoChanged(true, undoSteps);
 
             // Right after a trim nothing lies above the current index, so this is 0 and redo is
             // disabled.
-            int undoProgress = historyIndices.size() - (currentIndex + 1);
-            undoRedoListener.onRedoChanged(false, undoProgress);
+            int redoSteps = historyIndices.size() - (currentIndex + 1);
+            undoRedoListener.onRedoChanged(false, redoSteps);
         }
     }
 
@@ -152,17 +152,17 @@ public class DrawerBlurEraserView extends ImageView {
             currentIndex++;
             if (undoRedoListener != null) {
 
-                int redoProgress = currentIndex + 1;
-                undoRedoListener.onUndoChanged(true, redoProgress);
+                int undoSteps = currentIndex + 1;
+                undoRedoListener.onUndoChanged(true, undoSteps);
 
-                int undoProgress = historyIndices.size() - (currentIndex + 1);
-                undoRedoListener.onRedoChanged(true, undoProgress);
+                int redoSteps = historyIndices.size() - (currentIndex + 1);
+                undoRedoListener.onRedoChanged(true, redoSteps);
             }
             // Once the last stored stroke is applied, redo is disabled again.
             if ((currentIndex + 1) >= strokes.size()) {
                 if (undoRedoListener != null) {
-                    int undoProgress = historyIndices.size() - (currentIndex + 1);
-                    undoRedoListener.onRedoChanged(false, undoProgress);
+                    int redoSteps = historyIndices.size() - (currentIndex + 1);
+                    undoRedoListener.onRedoChanged(false, redoSteps);
                 }
             }
 
@@ -189,11 +189,11 @@ public class DrawerBlurEraserView extends ImageView {
             currentIndex--;
             if (undoRedoListener != null) {
 
-                int redoProgress = currentIndex + 1;
-                undoRedoListener.onUndoChanged(true, redoProgress);
+                int undoSteps = currentIndex + 1;
+                undoRedoListener.onUndoChanged(true, undoSteps);
 
-                int undoProgress = historyIndices.size() - (currentIndex + 1);
-                undoRedoListener.onRedoChanged(true, undoProgress);
+                int redoSteps = historyIndices.size() - (currentIndex + 1);
+                undoRedoListener.onRedoChanged(true, redoSteps);
             }
             if (currentIndex < 0) {
                 if (undoRedoListener != null) {

@@ -219,12 +219,12 @@ public class DrawerCircleView extends View {
         return sourceBitmap;
     }
 
-    public void configure(int innerRadius, Bitmap bitmap, ImageView fragment1, float scale) {
+    public void configure(int innerRadius, Bitmap bitmap, ImageView imageView, float scale) {
         this.innerRadius = innerRadius;
         // Starts the outer circle 30 beyond the inner one, the minimum gap the drags enforce.
         this.outerRadius = innerRadius + 30;
         this.sourceBitmap = bitmap;
-        this.targetImageView = fragment1;
+        this.targetImageView = imageView;
         invalidate();
     }
 
