@@ -2441,8 +2441,8 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                         // The redo runs on the UI thread. This thread only holds the
                         // non-cancelable dialog up for 500 ms and then dismisses it.
                         // Dialog.dismiss may be called from a thread other than the UI thread.
-                        final ProgressDialog prg = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
-                        prg.setCancelable(false);
+                        final ProgressDialog focusRedoDialog = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
+                        focusRedoDialog.setCancelable(false);
                         new Thread(new Runnable() {
                             public void run() {
                                 try {
@@ -2455,14 +2455,14 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                prg.dismiss();
+                                focusRedoDialog.dismiss();
                             }
                         }).start();
                         initFacebookInterstitial();
                         return;
                     case R.id.redo1:
-                        final ProgressDialog prg2 = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
-                        prg2.setCancelable(false);
+                        final ProgressDialog blurRedoDialog = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
+                        blurRedoDialog.setCancelable(false);
                         new Thread(new Runnable() {
                             public void run() {
                                 try {
@@ -2475,13 +2475,13 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                prg2.dismiss();
+                                blurRedoDialog.dismiss();
                             }
                         }).start();
                         return;
                     case R.id.redo2:
-                        final ProgressDialog prg3 = ProgressDialog.show(this, "", getString(R.string.redoing) + "...", true);
-                        prg3.setCancelable(false);
+                        final ProgressDialog cutRedoDialog = ProgressDialog.show(this, "", getString(R.string.redoing) + "...", true);
+                        cutRedoDialog.setCancelable(false);
                         new Thread(new Runnable() {
                             public void run() {
                                 try {
@@ -2494,7 +2494,7 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                prg3.dismiss();
+                                cutRedoDialog.dismiss();
                             }
                         }).start();
                         return;
@@ -2503,8 +2503,8 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                             case R.id.undo:
                                 // Same pattern as the redo cases: the undo is posted to the UI
                                 // thread and the dialog is held for 500 ms.
-                                final ProgressDialog prg5 = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
-                                prg5.setCancelable(false);
+                                final ProgressDialog focusUndoDialog = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
+                                focusUndoDialog.setCancelable(false);
                                 new Thread(new Runnable() {
                                     public void run() {
                                         try {
@@ -2517,14 +2517,14 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                        prg5.dismiss();
+                                        focusUndoDialog.dismiss();
                                     }
                                 }).start();
                                 initFacebookInterstitial();
                                 return;
                             case R.id.undo1:
-                                final ProgressDialog prg6 = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
-                                prg6.setCancelable(false);
+                                final ProgressDialog blurUndoDialog = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
+                                blurUndoDialog.setCancelable(false);
                                 new Thread(new Runnable() {
                                     public void run() {
                                         try {
@@ -2537,13 +2537,13 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                        prg6.dismiss();
+                                        blurUndoDialog.dismiss();
                                     }
                                 }).start();
                                 return;
                             case R.id.undo2:
-                                final ProgressDialog prg7 = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
-                                prg7.setCancelable(false);
+                                final ProgressDialog cutUndoDialog = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
+                                cutUndoDialog.setCancelable(false);
                                 new Thread(new Runnable() {
                                     public void run() {
                                         try {
@@ -2556,7 +2556,7 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                        prg7.dismiss();
+                                        cutUndoDialog.dismiss();
                                     }
                                 }).start();
                                 return;
