@@ -868,7 +868,6 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         } catch (StackOverflowError e6) {
             e6.printStackTrace();
         }
-        this.brushSize = 1.0f * this.brushSize;
         this.doneButton = (ImageView) findViewById(R.id.done);
         this.doneButton.setOnClickListener(this);
         // The brush size above was taken from the bitmap as it came from Activity_Crop. This call
@@ -1003,17 +1002,17 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
         // The five blur bars run from 0 to 254 and start at 254. setOverlayAlpha adds alphaBase
         // (1), so the overlay alpha spans 1 to 255 and starts fully opaque at 255. These bars can
         // never bring it down to 0.
-        int i = 254;
-        motionSeek.setMax(i);
-        motionSeek.setProgress(i);
-        gausianSeek.setMax(i);
-        gausianSeek.setProgress(i);
-        lineSeek.setMax(i);
-        lineSeek.setProgress(i);
-        boxSeek.setMax(i);
-        boxSeek.setProgress(i);
-        pixcelSeek.setMax(i);
-        pixcelSeek.setProgress(i);
+        int barMax = 254;
+        motionSeek.setMax(barMax);
+        motionSeek.setProgress(barMax);
+        gausianSeek.setMax(barMax);
+        gausianSeek.setProgress(barMax);
+        lineSeek.setMax(barMax);
+        lineSeek.setProgress(barMax);
+        boxSeek.setMax(barMax);
+        boxSeek.setProgress(barMax);
+        pixcelSeek.setMax(barMax);
+        pixcelSeek.setProgress(barMax);
         // Listeners are attached only after setProgress(254), so start-up fires no
         // onProgressChanged for these five bars. No setOverlayAlpha and no
         // loadAndShowAdMobInterstitial happen until the user moves a bar. Attaching them earlier
@@ -2638,7 +2637,6 @@ public class Activity_Effects extends Activity implements View.OnClickListener, 
     }
 
     public void onStopTrackingTouch(SeekBar seekBar) {
-        seekBar.getId();
     }
 
 }

@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Environment;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,9 +99,6 @@ public class Activity_MyAlbum extends Activity {
             }
         });
         loadAdMobInterstitial();
-
-        PreferenceManager
-                .getDefaultSharedPreferences(getApplicationContext());
 
         noImageText = (TextView) findViewById(R.id.no_image);
         textLayout = (RelativeLayout) findViewById(R.id.rel_text);

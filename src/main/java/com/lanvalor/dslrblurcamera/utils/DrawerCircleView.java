@@ -252,13 +252,13 @@ public class DrawerCircleView extends View {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         centerX = getWidth() / 2; // center x
         centerY = getHeight() / 2; // center y
-        int width1 = getWidth() / 2;
-        int height1 = getHeight() / 2;
-        if (width1 > height1) {
+        int halfViewWidth = getWidth() / 2;
+        int halfViewHeight = getHeight() / 2;
+        if (halfViewWidth > halfViewHeight) {
             // Half the larger side minus a margin keeps the outer circle inside the view.
-            maxRadius = width1 - DisplayUtils.dpToPx(context, 10);
+            maxRadius = halfViewWidth - DisplayUtils.dpToPx(context, 10);
         } else {
-            maxRadius = height1 - DisplayUtils.dpToPx(context, 10);
+            maxRadius = halfViewHeight - DisplayUtils.dpToPx(context, 10);
         }
     }
 

@@ -212,23 +212,23 @@ public class DrawerRectView extends View {
         dashPaint.setStrokeJoin(Paint.Join.MITER);
         // 5 px dashes with 5 px gaps, phase 1.
         dashPaint.setPathEffect(new DashPathEffect(new float[]{5F, 5F}, 1F));
-        int i = DisplayUtils.dpToPx(context, 3);
-        borderPaint.setStrokeWidth(i);
-        fillPaint.setStrokeWidth(i);
-        dashPaint.setStrokeWidth(i);
+        int borderWidth = DisplayUtils.dpToPx(context, 3);
+        borderPaint.setStrokeWidth(borderWidth);
+        fillPaint.setStrokeWidth(borderWidth);
+        dashPaint.setStrokeWidth(borderWidth);
         dashPaint.setAlpha(255);
 
         // The view has no size yet in the constructor, so these come out as 0 and negative.
         // onSizeChanged recomputes them.
         pivotX = (getWidth() / 2);
         pivotY = (getHeight() / 2);
-        int j = getWidth() / 2;
-        int k = getHeight() / 2;
-        i = DisplayUtils.dpToPx(context, 10);
-        if (j > k) {
-            maxRadius = (j - i);
+        int width = getWidth() / 2;
+        int height = getHeight() / 2;
+        int breathingRoom = DisplayUtils.dpToPx(context, 10);
+        if (width > height) {
+            maxRadius = (width - breathingRoom);
         } else {
-            maxRadius = (k - i);
+            maxRadius = (height - breathingRoom);
         }
     }
 
@@ -284,12 +284,12 @@ public class DrawerRectView extends View {
         pivotY = (getHeight() / 2);
         // diagonal stays 0 until the first size change, and every band extent is built from it.
         diagonal = Math.sqrt(Math.pow(getWidth(), 2.0D) + Math.pow(getHeight(), 2.0D));
-        int j = getWidth() / 2;
-        int i = getHeight() / 2;
-        if (j > i) {
-            maxRadius = (j - DisplayUtils.dpToPx(context, 10));
+        int halfViewWidth = getWidth() / 2;
+        int halfViewHeight = getHeight() / 2;
+        if (halfViewWidth > halfViewHeight) {
+            maxRadius = (halfViewWidth - DisplayUtils.dpToPx(context, 10));
         } else {
-            maxRadius = (i - DisplayUtils.dpToPx(context, 10));
+            maxRadius = (halfViewHeight - DisplayUtils.dpToPx(context, 10));
         }
     }
 
